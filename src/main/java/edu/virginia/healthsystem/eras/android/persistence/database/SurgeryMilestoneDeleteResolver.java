@@ -1,0 +1,19 @@
+package edu.virginia.healthsystem.eras.android.persistence.database;
+
+import android.support.annotation.NonNull;
+
+import com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver;
+import com.pushtorefresh.storio.sqlite.queries.DeleteQuery;
+
+import edu.virginia.healthsystem.eras.android.persistence.database.entity.SurgeryMilestone;
+
+/**
+ * Used for every SurgeryMilestone delete. The query names only the table, with no where clause and
+ * no use of the given object.
+ */
+public class SurgeryMilestoneDeleteResolver extends DefaultDeleteResolver<SurgeryMilestone> {
+
+    @NonNull @Override protected DeleteQuery mapToDeleteQuery(@NonNull SurgeryMilestone object) {
+        return DeleteQuery.builder().table("milestones").build();
+    }
+}
