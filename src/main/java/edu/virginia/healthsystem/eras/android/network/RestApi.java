@@ -7,11 +7,12 @@ import java.util.List;
 import retrofit.http.GET;
 
 /**
- * Retrofit interface. Paths are appended to ENDPOINT.
+ * Retrofit interface. Paths are appended to ENDPOINT, which the system property
+ * eras.content.endpoint can point at another server, such as the content stand-in on this machine.
  */
 public interface RestApi {
 
-    String ENDPOINT = "https://content.example/eras";
+    String ENDPOINT = System.getProperty("eras.content.endpoint", "https://content.example/eras");
 
     /**
      * This returns the list directly rather than through a callback, so it runs on and blocks the

@@ -299,6 +299,7 @@ public class NotificationScheduler {
         }
         Intent intent = new Intent(mContext, NotificationPublishReceiver.class);
         intent.setType(NOTIFICATION_TYPE_REMINDER);
+        intent.putExtra(NotificationPublishReceiver.KEY_NOTIFICATION_ID, milestone.id);
         intent.putExtra(NotificationPublishReceiver.KEY_NOTIFICATION, buildNotificationForMilestone(milestone.title,
                 milestone.milestoneType + " Reminder - " + milestone.title, milestone));
         return PendingIntent.getBroadcast(mContext, requestId, intent, PendingIntent.FLAG_ONE_SHOT);
