@@ -1,16 +1,26 @@
 package edu.virginia.healthsystem.eras.android;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.gson.Gson;
+import com.pushtorefresh.storio.sqlite.StorIOSQLite;
 
 import edu.virginia.healthsystem.eras.android.analytics.AnalyticsManager;
 import edu.virginia.healthsystem.eras.android.di.Dagger;
 import edu.virginia.healthsystem.eras.android.persistence.DataStore;
+import edu.virginia.healthsystem.eras.android.persistence.DoctorsUtil;
+import edu.virginia.healthsystem.eras.android.persistence.database.DbModule;
+import edu.virginia.healthsystem.eras.android.persistence.database.entity.SurgeryMilestone;
+import edu.virginia.healthsystem.eras.android.ui.MainActivity;
+import edu.virginia.healthsystem.eras.android.ui.common.recycler.BaseViewTypeAdapter;
+import edu.virginia.healthsystem.eras.android.ui.common.recycler.Viewable;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -20,8 +30,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -126,6 +138,73 @@ public abstract class AppTestCase {
      */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /**
+     * Starts MainActivity, as the launcher does after the first run, and waits for its daily
+     * updates list. On a first run this loads the content from the stand-in.
+     */
+    protected static MainActivity startMain() throws Exception {
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> list(activity).getAdapter() != null);
+        return activity;
+    }
+
+    /**
+     * Loads the content from the stand-in as the first run does, and leaves the app closed.
+     */
+    protected static void loadContent() throws Exception {
+        startMain().finish();
+        idle();
+        nextStartedActivity();
+    }
+
+    /**
+     * A connection of its own to the app's database, built as the app builds it.
+     */
+    protected static StorIOSQLite database() {
+        DbModule module = new DbModule();
+        return module.provideStorIOSQLite(module.provideSQSqLiteOpenHelper(app()), new Gson());
+    }
+
+    /**
+     * Enters a surgery as EditSurgeryFragment saves it.
+     */
+    protected static void enterSurgery(DateTime date) {
+        DataStore store = dataStore();
+        store.setDoctor(DoctorsUtil.getDoctor(DoctorsUtil.Doctors.FRIEL));
+        store.setSurgeryDateTime(date);
+        store.setSurgeryEntered(true);
+    }
+
+    protected static int positionOf(Activity activity, String title) {
+        List<Viewable> items = items(activity);
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof SurgeryMilestone && ((SurgeryMilestone) items.get(i)).title.equals(title)) {
+                return i;
+            }
+        }
+        throw new AssertionError(title + " is not shown");
+    }
+
+    protected static RecyclerView list(Activity activity) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_daily_updates);
+        return list != null ? list : (RecyclerView) activity.findViewById(R.id.rv_my_surgery);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static List<Viewable> items(Activity activity) {
+        return ((BaseViewTypeAdapter<Viewable>) list(activity).getAdapter()).getListItems();
+    }
+
+    /**
+     * The card shown for the item at the position, scrolled into view.
+     */
+    protected static View card(Activity activity, int position) {
+        RecyclerView list = list(activity);
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static Intent nextStartedActivity() {

@@ -1,0 +1,130 @@
+package edu.virginia.healthsystem.eras.android;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialog;
+
+import edu.virginia.healthsystem.eras.android.notification.NotificationScheduler;
+import edu.virginia.healthsystem.eras.android.persistence.DataStore;
+import edu.virginia.healthsystem.eras.android.persistence.DoctorsUtil;
+import edu.virginia.healthsystem.eras.android.ui.MainActivity;
+import edu.virginia.healthsystem.eras.android.ui.editsurgery.EditSurgeryFragment;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 7: entering a surgery (doctor, date and time pickers, switches), saving it with or without
+ * push notifications, and changing the date of a stored surgery.
+ */
+public class EditSurgeryTest extends AppTestCase {
+
+    private static View openEditSurgery(MainActivity activity) {
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new EditSurgeryFragment()).commit();
+        idle();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return fragment.getView();
+    }
+
+    private static void pickDate(MainActivity activity, View view, DateTime date) {
+        view.findViewById(R.id.edit_surgery_date).performClick();
+        idle();
+        CalendarDatePickerDialog picker = (CalendarDatePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("Calendar");
+        picker.onDayOfMonthSelected(date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
+        picker.getView().findViewById(com.codetroopers.betterpickers.R.id.done_button).performClick();
+        idle();
+    }
+
+    private static List<ShadowAlarmManager.ScheduledAlarm> alarms() {
+        return shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+    }
+
+    private static void saveNewSurgery(MainActivity activity, DateTime date, int pushButton) {
+        View view = openEditSurgery(activity);
+        ((Spinner) view.findViewById(R.id.spinner_card_item)).setSelection(2);
+        idle();
+        pickDate(activity, view, date);
+        view.findViewById(R.id.edit_surgery_time).performClick();
+        idle();
+        activity.getSupportFragmentManager().findFragmentByTag("Clock").getView()
+                .findViewById(com.codetroopers.betterpickers.R.id.done_button).performClick();
+        view.findViewById(R.id.edit_surgery_ostomy).performClick();
+        assertTrue(view.findViewById(R.id.bt_save).isEnabled());
+
+        view.findViewById(R.id.bt_save).performClick();
+        idle();
+        DialogFragment push = (DialogFragment) activity.getFragmentManager().findFragmentByTag("Push");
+        ((AlertDialog) push.getDialog()).getButton(pushButton).performClick();
+        idle();
+    }
+
+    @Test
+    public void newSurgeryIsSavedAndAllowingNotificationsSchedulesThem() throws Exception {
+        loadContent();
+        DateTime date = DateTime.now().plusWeeks(3);
+        saveNewSurgery(startMain(), date, AlertDialog.BUTTON_POSITIVE);
+
+        DataStore store = dataStore();
+        assertTrue(store.isSurgeryEntered());
+        assertEquals(DoctorsUtil.getDoctor(DoctorsUtil.Doctors.FRIEL).name, store.getDoctor().name);
+        assertEquals(date.toLocalDate(), store.getSurgeryDateTime().toLocalDate());
+        assertTrue(store.isOstomyEnabled());
+        assertFalse(store.isBowelPrepEnabled());
+        boolean confirmPrompt = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms()) {
+            confirmPrompt |= NotificationScheduler.NOTIFICATION_TYPE_CONFIRM_SURGERY
+                    .equals(shadowOf(alarm.operation).getSavedIntent().getType());
+        }
+        assertTrue(confirmPrompt);
+        assertTrue(alarms().size() > 10);
+    }
+
+    @Test
+    public void disallowingNotificationsCancelsThem() throws Exception {
+        loadContent();
+        saveNewSurgery(startMain(), DateTime.now().plusWeeks(3), AlertDialog.BUTTON_NEGATIVE);
+
+        assertTrue(dataStore().isSurgeryEntered());
+        assertFalse(dataStore().isMedicationsEnabled());
+        assertTrue(alarms().isEmpty());
+    }
+
+    @Test
+    public void storedSurgeryOnlyChangesDateAndTimeAndSaveReschedules() throws Exception {
+        loadContent();
+        DateTime date = DateTime.now().plusWeeks(3).withTime(10, 30, 0, 0);
+        enterSurgery(date);
+        MainActivity activity = startMain();
+        View view = openEditSurgery(activity);
+
+        assertFalse(view.findViewById(R.id.edit_surgery_doctor).isEnabled());
+        assertFalse(view.findViewById(R.id.edit_surgery_ostomy).isEnabled());
+        assertTrue(view.findViewById(R.id.edit_surgery_date).isEnabled());
+        DateTime later = date.plusDays(2);
+        pickDate(activity, view, later);
+        view.findViewById(R.id.bt_save).performClick();
+
+        assertEquals(later, dataStore().getSurgeryDateTime());
+        DateTime prompt = later.minusDays(1).withTime(18, 0, 0, 0);
+        boolean moved = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms()) {
+            moved |= alarm.triggerAtTime == prompt.getMillis();
+        }
+        assertTrue(moved);
+    }
+}

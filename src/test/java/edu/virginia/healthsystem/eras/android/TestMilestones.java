@@ -1,0 +1,41 @@
+package edu.virginia.healthsystem.eras.android;
+
+import com.google.gson.Gson;
+import com.pushtorefresh.storio.sqlite.StorIOSQLite;
+
+import edu.virginia.healthsystem.eras.android.persistence.database.DbModule;
+import edu.virginia.healthsystem.eras.android.persistence.database.entity.SurgeryMilestone;
+
+import java.util.Arrays;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Milestones and the app's real database for tests. A milestone is titled "m" + its id.
+ */
+public final class TestMilestones {
+
+    private TestMilestones() {
+    }
+
+    public static StorIOSQLite database() {
+        DbModule module = new DbModule();
+        return module.provideStorIOSQLite(
+                module.provideSQSqLiteOpenHelper(RuntimeEnvironment.getApplication()), new Gson());
+    }
+
+    public static SurgeryMilestone milestone(long id, String type, String surgeryType, boolean preOp,
+                                             int startRange, int endRange, int notificationHour,
+                                             int hoursFromSurgery) {
+        return new SurgeryMilestone(id, type, "digest", "detail", true, surgeryType, preOp, null, null,
+                null, startRange, endRange, "m" + id, false, true, notificationHour, hoursFromSurgery);
+    }
+
+    public static SurgeryMilestone general(long id, boolean preOp, int startRange, int endRange) {
+        return milestone(id, "Information", "General", preOp, startRange, endRange, 9, 0);
+    }
+
+    public static void insert(StorIOSQLite db, SurgeryMilestone... milestones) {
+        db.put().objects(Arrays.asList(milestones)).prepare().executeAsBlocking();
+    }
+}
