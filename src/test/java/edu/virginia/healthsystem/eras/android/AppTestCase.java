@@ -2,9 +2,12 @@ package edu.virginia.healthsystem.eras.android;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,10 +17,12 @@ import com.pushtorefresh.storio.sqlite.StorIOSQLite;
 
 import edu.virginia.healthsystem.eras.android.analytics.AnalyticsManager;
 import edu.virginia.healthsystem.eras.android.di.Dagger;
+import edu.virginia.healthsystem.eras.android.notification.NotificationPublishReceiver;
 import edu.virginia.healthsystem.eras.android.persistence.DataStore;
 import edu.virginia.healthsystem.eras.android.persistence.DoctorsUtil;
 import edu.virginia.healthsystem.eras.android.persistence.database.DbModule;
 import edu.virginia.healthsystem.eras.android.persistence.database.entity.SurgeryMilestone;
+import edu.virginia.healthsystem.eras.android.persistence.database.table.SurgeryMilestoneTableMeta;
 import edu.virginia.healthsystem.eras.android.ui.MainActivity;
 import edu.virginia.healthsystem.eras.android.ui.common.recycler.BaseViewTypeAdapter;
 import edu.virginia.healthsystem.eras.android.ui.common.recycler.Viewable;
@@ -27,7 +32,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
@@ -36,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +59,7 @@ public abstract class AppTestCase {
 
     private static Process sContentServer;
     private static int sContentPort;
+    private static StorIOSQLite sDatabase;
 
     static {
         try {
@@ -95,6 +104,7 @@ public abstract class AppTestCase {
     @Before
     public void setUpProcess() throws Exception {
         startContentServer();
+        sDatabase = null;
         setStatic(Dagger.class, "mainComponent", null);
         setStatic(AnalyticsManager.class, "analyticsManager", null);
         shadowOf(app()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
@@ -163,8 +173,11 @@ public abstract class AppTestCase {
      * A connection of its own to the app's database, built as the app builds it.
      */
     protected static StorIOSQLite database() {
-        DbModule module = new DbModule();
-        return module.provideStorIOSQLite(module.provideSQSqLiteOpenHelper(app()), new Gson());
+        if (sDatabase == null) {
+            DbModule module = new DbModule();
+            sDatabase = module.provideStorIOSQLite(module.provideSQSqLiteOpenHelper(app()), new Gson());
+        }
+        return sDatabase;
     }
 
     /**
@@ -175,6 +188,35 @@ public abstract class AppTestCase {
         store.setDoctor(DoctorsUtil.getDoctor(DoctorsUtil.Doctors.FRIEL));
         store.setSurgeryDateTime(date);
         store.setSurgeryEntered(true);
+    }
+
+    /**
+     * Shows the fragment in MainActivity's container, as the navigation drawer does, and returns
+     * its view.
+     */
+    protected static View open(MainActivity activity, Fragment fragment) {
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        idle();
+        return fragment.getView();
+    }
+
+    protected static List<ShadowAlarmManager.ScheduledAlarm> alarms() {
+        return shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+    }
+
+    /**
+     * The types of the milestones that have an alarm set.
+     */
+    protected static Set<String> milestoneTypesWithAlarms() {
+        Set<String> types = new HashSet<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms()) {
+            long id = shadowOf(alarm.operation).getSavedIntent().getLongExtra(NotificationPublishReceiver.KEY_NOTIFICATION_ID, -1);
+            if (id != -1) {
+                types.add(database().get().object(SurgeryMilestone.class)
+                        .withQuery(SurgeryMilestoneTableMeta.queryWithId(id)).prepare().executeAsBlocking().milestoneType);
+            }
+        }
+        return types;
     }
 
     protected static int positionOf(Activity activity, String title) {

@@ -90,7 +90,7 @@ public class DailyUpdatesTest extends AppTestCase {
     @Test
     public void dayOfSurgeryShowsTheSurgeryCardsThenTodaysMilestones() throws Exception {
         loadContent();
-        enterSurgery(DateTime.now().plusMinutes(1));
+        enterSurgery(DateTime.now().withTime(12, 0, 0, 0));
         List<Viewable> items = items(startMain());
 
         assertTrue(items.get(0) instanceof DateHeaderItem);

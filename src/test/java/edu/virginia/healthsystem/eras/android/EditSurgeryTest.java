@@ -1,10 +1,7 @@
 package edu.virginia.healthsystem.eras.android;
 
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
-import android.content.Context;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -15,8 +12,6 @@ import edu.virginia.healthsystem.eras.android.persistence.DataStore;
 import edu.virginia.healthsystem.eras.android.persistence.DoctorsUtil;
 import edu.virginia.healthsystem.eras.android.ui.MainActivity;
 import edu.virginia.healthsystem.eras.android.ui.editsurgery.EditSurgeryFragment;
-
-import java.util.List;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -33,14 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class EditSurgeryTest extends AppTestCase {
 
-    private static View openEditSurgery(MainActivity activity) {
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, new EditSurgeryFragment()).commit();
-        idle();
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        return fragment.getView();
-    }
-
     private static void pickDate(MainActivity activity, View view, DateTime date) {
         view.findViewById(R.id.edit_surgery_date).performClick();
         idle();
@@ -50,12 +37,8 @@ public class EditSurgeryTest extends AppTestCase {
         idle();
     }
 
-    private static List<ShadowAlarmManager.ScheduledAlarm> alarms() {
-        return shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
-    }
-
     private static void saveNewSurgery(MainActivity activity, DateTime date, int pushButton) {
-        View view = openEditSurgery(activity);
+        View view = open(activity, new EditSurgeryFragment());
         ((Spinner) view.findViewById(R.id.spinner_card_item)).setSelection(2);
         idle();
         pickDate(activity, view, date);
@@ -110,7 +93,7 @@ public class EditSurgeryTest extends AppTestCase {
         DateTime date = DateTime.now().plusWeeks(3).withTime(10, 30, 0, 0);
         enterSurgery(date);
         MainActivity activity = startMain();
-        View view = openEditSurgery(activity);
+        View view = open(activity, new EditSurgeryFragment());
 
         assertFalse(view.findViewById(R.id.edit_surgery_doctor).isEnabled());
         assertFalse(view.findViewById(R.id.edit_surgery_ostomy).isEnabled());

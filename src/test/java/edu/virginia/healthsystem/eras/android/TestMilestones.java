@@ -1,27 +1,17 @@
 package edu.virginia.healthsystem.eras.android;
 
-import com.google.gson.Gson;
 import com.pushtorefresh.storio.sqlite.StorIOSQLite;
 
-import edu.virginia.healthsystem.eras.android.persistence.database.DbModule;
 import edu.virginia.healthsystem.eras.android.persistence.database.entity.SurgeryMilestone;
 
 import java.util.Arrays;
 
-import org.robolectric.RuntimeEnvironment;
-
 /**
- * Milestones and the app's real database for tests. A milestone is titled "m" + its id.
+ * Milestones for tests. A milestone is titled "m" + its id.
  */
 public final class TestMilestones {
 
     private TestMilestones() {
-    }
-
-    public static StorIOSQLite database() {
-        DbModule module = new DbModule();
-        return module.provideStorIOSQLite(
-                module.provideSQSqLiteOpenHelper(RuntimeEnvironment.getApplication()), new Gson());
     }
 
     public static SurgeryMilestone milestone(long id, String type, String surgeryType, boolean preOp,

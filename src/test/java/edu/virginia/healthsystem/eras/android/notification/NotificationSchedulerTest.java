@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import static edu.virginia.healthsystem.eras.android.TestMilestones.database;
 import static edu.virginia.healthsystem.eras.android.TestMilestones.insert;
 import static edu.virginia.healthsystem.eras.android.TestMilestones.milestone;
 import static org.junit.Assert.assertEquals;
@@ -40,10 +39,6 @@ public class NotificationSchedulerTest extends AppTestCase {
     public void setUp() {
         db = database();
         scheduler = new NotificationScheduler(app(), dataStore(), db);
-    }
-
-    private static List<ScheduledAlarm> alarms() {
-        return shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
     }
 
     private static Intent intentOf(ScheduledAlarm alarm) {

@@ -98,16 +98,16 @@ public class OtherInformationFragment extends BaseFragment {
                 .setMessage(R.string.reset_dialog_message)
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // The event is tracked before anything is cleared. Then preferences are
-                        // wiped, both tables are emptied, and all scheduled notifications are
-                        // cancelled.
+                        // The event is tracked before anything is cleared. Then all scheduled
+                        // notifications are cancelled, while the milestones they were set for are
+                        // still stored, preferences are wiped, and both tables are emptied.
                         mAnalyticsManager.trackEvent("Settings", "Reset");
+                        mNotificationScheduler.cancelAll();
                         mDataStore.clear();
                         // The deletes block the calling thread, so both tables are empty before
                         // the splash screen starts.
                         mDatabase.delete().byQuery(DoctorTableMeta.DELETE_ALL).prepare().executeAsBlocking();
                         mDatabase.delete().byQuery(SurgeryMilestoneTableMeta.DELETE_ALL).prepare().executeAsBlocking();
-                        mNotificationScheduler.cancelAll();
                         // The splash screen is started from this activity before finish() closes
                         // it, while getActivity() still returns it.
                         SplashActivity.start(getActivity());

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import static edu.virginia.healthsystem.eras.android.TestMilestones.database;
 import static edu.virginia.healthsystem.eras.android.TestMilestones.general;
 import static edu.virginia.healthsystem.eras.android.TestMilestones.insert;
 import static edu.virginia.healthsystem.eras.android.TestMilestones.milestone;
