@@ -1,5 +1,6 @@
 package edu.virginia.healthsystem.eras.android;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -52,6 +53,9 @@ public class AppStart {
     public void start() throws Exception {
         System.out.println("Content server: " + RestApi.ENDPOINT);
         mScreens.mkdirs();
+        // As installed: the permissions the manifest asks for are granted.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.VIBRATE);
         Intent next = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
         while (next != null) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -1,10 +1,10 @@
 package edu.virginia.healthsystem.eras.android;
 
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +18,7 @@ import edu.virginia.healthsystem.eras.android.ui.dailyupdates.recycler.items.Con
 import edu.virginia.healthsystem.eras.android.ui.dailyupdates.recycler.items.DateHeaderItem;
 import edu.virginia.healthsystem.eras.android.ui.dailyupdates.recycler.items.LearnAppItem;
 import edu.virginia.healthsystem.eras.android.ui.dailyupdates.recycler.items.LearnErasItem;
+import edu.virginia.healthsystem.eras.android.ui.dailyupdates.recycler.items.PatientDischargeItem;
 import edu.virginia.healthsystem.eras.android.ui.dailyupdates.recycler.items.WelcomeItem;
 import edu.virginia.healthsystem.eras.android.ui.editsurgery.EditSurgeryFragment;
 import edu.virginia.healthsystem.eras.android.ui.mysurgery.recycler.items.DoctorItem;
@@ -27,6 +28,7 @@ import edu.virginia.healthsystem.eras.android.ui.mysurgery.recycler.items.Parkin
 import edu.virginia.healthsystem.eras.android.ui.mysurgery.recycler.items.SurgeryChecklistItem;
 import edu.virginia.healthsystem.eras.android.ui.mysurgery.recycler.items.UpcomingSurgeryItem;
 import edu.virginia.healthsystem.eras.android.ui.onboarding.TutorialActivity;
+import edu.virginia.healthsystem.eras.android.ui.web.WebActivity;
 import edu.virginia.healthsystem.eras.android.ui.widget.AnchoredCheckbox;
 
 import java.util.Arrays;
@@ -42,7 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4 to 6: the daily updates list without and with a surgery, and the milestone card.
+ * Jobs 4 to 6: the daily updates list without and with a surgery, its cards, and the milestone
+ * card.
  */
 public class DailyUpdatesTest extends AppTestCase {
 
@@ -107,10 +110,40 @@ public class DailyUpdatesTest extends AppTestCase {
     }
 
     @Test
-    public void finishedChecklistIsSavedAndCompletesTheMilestone() throws Exception {
+    public void dischargeCardTurnsIntoThePostSurgeryCallCardAndLaterTheSurvey() throws Exception {
+        loadContent();
+        enterSurgery(DateTime.now().minusDays(4));
+        MainActivity activity = startMain();
+        assertTrue(items(activity).get(1) instanceof PatientDischargeItem);
+
+        card(activity, 1).findViewById(R.id.bt_confirm_discharge).performClick();
+        idle();
+        assertTrue(dataStore().isDischargeConfirmed());
+        View call = card(activity, 1);
+        call.findViewById(R.id.checkbox_2).performClick();
+        assertEquals(Arrays.asList(false, true, false, false, false), dataStore().getPostSurgeryChecklist());
+        call.findViewById(R.id.bt_call_doctor).performClick();
+        assertEquals(Intent.ACTION_DIAL, nextStartedActivity().getAction());
+
+        dataStore().setDischargeDate(DateTime.now().minusDays(14));
+        MainActivity later = startMain();
+        card(later, 1).findViewById(R.id.bt_take_survey).performClick();
+        assertTrue(dataStore().isSurveyTaken());
+        assertEquals(WebActivity.class.getName(), startedClass(nextStartedActivity()));
+    }
+
+    /**
+     * Five days before surgery "Walk Every Day", with a checklist of two, is one of the milestones.
+     */
+    private static MainActivity startFiveDaysBeforeSurgery() throws Exception {
         loadContent();
         enterSurgery(DateTime.now().plusDays(5));
-        MainActivity activity = startMain();
+        return startMain();
+    }
+
+    @Test
+    public void finishedChecklistIsSavedAndCompletesTheMilestone() throws Exception {
+        MainActivity activity = startFiveDaysBeforeSurgery();
         int position = positionOf(activity, "Walk Every Day");
         SurgeryMilestone milestone = (SurgeryMilestone) items(activity).get(position);
         View card = card(activity, position);
@@ -149,16 +182,13 @@ public class DailyUpdatesTest extends AppTestCase {
 
     @Test
     public void remindMeSchedulesAReminderThatCanBeCancelled() throws Exception {
-        loadContent();
-        enterSurgery(DateTime.now().plusDays(5));
-        MainActivity activity = startMain();
+        MainActivity activity = startFiveDaysBeforeSurgery();
         int position = positionOf(activity, "Walk Every Day");
         SurgeryMilestone milestone = (SurgeryMilestone) items(activity).get(position);
         View card = card(activity, position);
-        AlarmManager alarms = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
 
         remindIn30Minutes(activity, card);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().get(0);
         assertEquals(NotificationScheduler.NOTIFICATION_TYPE_REMINDER, shadowOf(alarm.operation).getSavedIntent().getType());
         assertEquals(30, Math.round((alarm.triggerAtTime - System.currentTimeMillis()) / 60000.0));
         assertEquals("We will remind you in 30 minutes.", snackbarText(activity));
@@ -166,7 +196,7 @@ public class DailyUpdatesTest extends AppTestCase {
         assertEquals(View.VISIBLE, card.findViewById(R.id.bt_cancel_reminder).getVisibility());
 
         card.findViewById(R.id.bt_cancel_reminder).performClick();
-        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+        assertTrue(alarms().isEmpty());
         assertFalse(stored(milestone).isReminderSet);
         assertTrue(card.findViewById(R.id.bt_remind_me).isEnabled());
 
@@ -177,16 +207,14 @@ public class DailyUpdatesTest extends AppTestCase {
 
     @Test
     public void remindMeWithNotificationsBlockedOffersTheSettings() throws Exception {
-        loadContent();
-        enterSurgery(DateTime.now().plusDays(5));
         NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(notifications).setNotificationsEnabled(false);
-        MainActivity activity = startMain();
+        MainActivity activity = startFiveDaysBeforeSurgery();
         View card = card(activity, positionOf(activity, "Walk Every Day"));
 
         remindIn30Minutes(activity, card);
         assertEquals(activity.getString(R.string.reminder_disabled_error), snackbarText(activity));
-        assertTrue(shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+        assertTrue(alarms().isEmpty());
         activity.findViewById(android.support.design.R.id.snackbar_action).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStartedActivity().getAction());
     }
