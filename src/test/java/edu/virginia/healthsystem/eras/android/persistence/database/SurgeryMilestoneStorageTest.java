@@ -1,12 +1,10 @@
 package edu.virginia.healthsystem.eras.android.persistence.database;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteOpenHelper;
 
-import com.google.gson.Gson;
-import com.pushtorefresh.storio.sqlite.StorIOSQLite;
 import com.pushtorefresh.storio.sqlite.operations.put.PutResult;
 import com.pushtorefresh.storio.sqlite.queries.Query;
+import com.pushtorefresh.storio.sqlite.queries.RawQuery;
 
 import edu.virginia.healthsystem.eras.android.AppTestCase;
 import edu.virginia.healthsystem.eras.android.persistence.database.entity.Image;
@@ -18,8 +16,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -33,20 +29,6 @@ import static org.junit.Assert.assertTrue;
  */
 public class SurgeryMilestoneStorageTest extends AppTestCase {
 
-    private SQLiteOpenHelper helper;
-    private StorIOSQLite db;
-
-    @Before
-    public void setUpDb() {
-        helper = new DbModule().provideSQSqLiteOpenHelper(app());
-        db = new DbModule().provideStorIOSQLite(helper, new Gson());
-    }
-
-    @After
-    public void closeDb() {
-        helper.close();
-    }
-
     private static SurgeryMilestone milestone(Long id, String type, String surgery, boolean active) {
         return new SurgeryMilestone(id, type, null, "detail", false, surgery, false,
                 null, null, null, 1, 2, "title " + id, false, active, 8, 0);
@@ -54,12 +36,12 @@ public class SurgeryMilestoneStorageTest extends AppTestCase {
 
     private void put(SurgeryMilestone... milestones) {
         for (SurgeryMilestone m : milestones) {
-            db.put().object(m).prepare().executeAsBlocking();
+            database().put().object(m).prepare().executeAsBlocking();
         }
     }
 
     private List<SurgeryMilestone> get(Query query) {
-        return db.get().listOfObjects(SurgeryMilestone.class).withQuery(query).prepare().executeAsBlocking();
+        return database().get().listOfObjects(SurgeryMilestone.class).withQuery(query).prepare().executeAsBlocking();
     }
 
     private List<Long> ids(Query query) {
@@ -106,8 +88,8 @@ public class SurgeryMilestoneStorageTest extends AppTestCase {
     public void nullListsAndImageAreStoredAsJsonNullAndReadBackAsNull() {
         put(milestone(1L, "Diet", "General", true));
 
-        Cursor cursor = helper.getReadableDatabase().rawQuery(
-                "SELECT checklist, checklistIsChecked, image FROM milestones", null);
+        Cursor cursor = database().get().cursor().withQuery(RawQuery.builder()
+                .query("SELECT checklist, checklistIsChecked, image FROM milestones").build()).prepare().executeAsBlocking();
         try {
             assertTrue(cursor.moveToFirst());
             assertEquals("null", cursor.getString(0));
@@ -177,7 +159,7 @@ public class SurgeryMilestoneStorageTest extends AppTestCase {
 
     @Test
     public void putWithNullIdGetsIdFromSqlite() {
-        PutResult result = db.put().object(milestone(null, "Diet", "General", true)).prepare().executeAsBlocking();
+        PutResult result = database().put().object(milestone(null, "Diet", "General", true)).prepare().executeAsBlocking();
 
         assertTrue(result.wasInserted());
         assertNotNull(result.insertedId());

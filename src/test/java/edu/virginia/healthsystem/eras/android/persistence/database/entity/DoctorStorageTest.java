@@ -1,18 +1,10 @@
 package edu.virginia.healthsystem.eras.android.persistence.database.entity;
 
-import android.database.sqlite.SQLiteOpenHelper;
-
-import com.google.gson.Gson;
-import com.pushtorefresh.storio.sqlite.StorIOSQLite;
-
 import edu.virginia.healthsystem.eras.android.AppTestCase;
-import edu.virginia.healthsystem.eras.android.persistence.database.DbModule;
 import edu.virginia.healthsystem.eras.android.persistence.database.table.DoctorTableMeta;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -22,27 +14,13 @@ import static org.junit.Assert.assertEquals;
  */
 public class DoctorStorageTest extends AppTestCase {
 
-    private SQLiteOpenHelper helper;
-    private StorIOSQLite db;
-
-    @Before
-    public void setUpDb() {
-        helper = new DbModule().provideSQSqLiteOpenHelper(app());
-        db = new DbModule().provideStorIOSQLite(helper, new Gson());
-    }
-
-    @After
-    public void closeDb() {
-        helper.close();
-    }
-
     private List<Doctor> all() {
-        return db.get().listOfObjects(Doctor.class).withQuery(DoctorTableMeta.QUERY_ALL).prepare().executeAsBlocking();
+        return database().get().listOfObjects(Doctor.class).withQuery(DoctorTableMeta.QUERY_ALL).prepare().executeAsBlocking();
     }
 
     @Test
     public void putThenQueryAllRoundTripsEveryColumn() {
-        db.put().object(new Doctor(3L, "Dr. Smith", "Surgery", "434-555-0100", "http://example.org/smith"))
+        database().put().object(new Doctor(3L, "Dr. Smith", "Surgery", "434-555-0100", "http://example.org/smith"))
                 .prepare().executeAsBlocking();
 
         List<Doctor> doctors = all();
@@ -58,10 +36,10 @@ public class DoctorStorageTest extends AppTestCase {
     @Test
     public void deleteRemovesOnlyThatDoctor() {
         Doctor first = new Doctor(1L, "A", "Surgery", "1", "http://a");
-        db.put().object(first).prepare().executeAsBlocking();
-        db.put().object(new Doctor(2L, "B", "Anesthesia", "2", "http://b")).prepare().executeAsBlocking();
+        database().put().object(first).prepare().executeAsBlocking();
+        database().put().object(new Doctor(2L, "B", "Anesthesia", "2", "http://b")).prepare().executeAsBlocking();
 
-        db.delete().object(first).prepare().executeAsBlocking();
+        database().delete().object(first).prepare().executeAsBlocking();
 
         List<Doctor> doctors = all();
         assertEquals(1, doctors.size());
