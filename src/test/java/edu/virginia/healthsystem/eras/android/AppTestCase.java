@@ -11,6 +11,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.gson.Gson;
 import com.pushtorefresh.storio.sqlite.StorIOSQLite;
@@ -107,6 +109,8 @@ public abstract class AppTestCase {
         sDatabase = null;
         setStatic(Dagger.class, "mainComponent", null);
         setStatic(AnalyticsManager.class, "analyticsManager", null);
+        // A click's debounce is lifted by a message that an earlier test's looper may have dropped.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         shadowOf(app()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         GoogleAnalytics.getInstance(app()).setDryRun(true);
     }
