@@ -30,7 +30,7 @@ public class ErasApplication extends Application {
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/Whitney-Medium.otf")
                         .setFontAttrId(R.attr.fontPath)
-                        .addCustomStyle(AppCompatTextView.class, android.R.attr.textStyle)
+                        .addCustomStyle(AppCompatTextView.class, android.R.attr.textViewStyle)
                         .build()
         );
     }

@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,11 +74,12 @@ public class ContentLoadingTest extends AppTestCase {
     @Test
     public void failedLoadOffersToFetchAgain() throws Exception {
         stopContentServer();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> activity.getFragmentManager().findFragmentByTag("Content Updating") != null);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> controller.get().getFragmentManager().findFragmentByTag("Content Updating") != null);
 
         startContentServer();
-        pressOkOnContentUpdating(activity);
+        // Rotated, the dialog's OK still fetches again.
+        pressOkOnContentUpdating(controller.recreate().get());
         assertTrue(dataStore().isLoadContentComplete());
     }
 

@@ -164,6 +164,7 @@ public class DailyUpdatesTest extends AppTestCase {
         MainActivity again = startMain();
         View reloaded = card(again, positionOf(again, "Walk Every Day"));
         assertTrue(((AnchoredCheckbox) reloaded.findViewById(1)).isChecked());
+        assertFalse(reloaded.findViewById(R.id.bt_remind_me).isEnabled());
     }
 
     private static void remindIn30Minutes(MainActivity activity, View card) {

@@ -15,6 +15,8 @@ import edu.virginia.healthsystem.eras.android.ui.editsurgery.EditSurgeryFragment
 
 import org.joda.time.DateTime;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import static org.junit.Assert.assertEquals;
@@ -37,7 +39,7 @@ public class EditSurgeryTest extends AppTestCase {
         idle();
     }
 
-    private static void saveNewSurgery(MainActivity activity, DateTime date, int pushButton) {
+    private static void saveNewSurgery(MainActivity activity, DateTime date) {
         View view = open(activity, new EditSurgeryFragment());
         ((Spinner) view.findViewById(R.id.spinner_card_item)).setSelection(2);
         idle();
@@ -51,6 +53,9 @@ public class EditSurgeryTest extends AppTestCase {
 
         view.findViewById(R.id.bt_save).performClick();
         idle();
+    }
+
+    private static void answerPush(MainActivity activity, int pushButton) {
         DialogFragment push = (DialogFragment) activity.getFragmentManager().findFragmentByTag("Push");
         ((AlertDialog) push.getDialog()).getButton(pushButton).performClick();
         idle();
@@ -60,7 +65,9 @@ public class EditSurgeryTest extends AppTestCase {
     public void newSurgeryIsSavedAndAllowingNotificationsSchedulesThem() throws Exception {
         loadContent();
         DateTime date = DateTime.now().plusWeeks(3);
-        saveNewSurgery(startMain(), date, AlertDialog.BUTTON_POSITIVE);
+        MainActivity activity = startMain();
+        saveNewSurgery(activity, date);
+        answerPush(activity, AlertDialog.BUTTON_POSITIVE);
 
         DataStore store = dataStore();
         assertTrue(store.isSurgeryEntered());
@@ -80,11 +87,24 @@ public class EditSurgeryTest extends AppTestCase {
     @Test
     public void disallowingNotificationsCancelsThem() throws Exception {
         loadContent();
-        saveNewSurgery(startMain(), DateTime.now().plusWeeks(3), AlertDialog.BUTTON_NEGATIVE);
+        MainActivity activity = startMain();
+        saveNewSurgery(activity, DateTime.now().plusWeeks(3));
+        answerPush(activity, AlertDialog.BUTTON_NEGATIVE);
 
         assertTrue(dataStore().isSurgeryEntered());
         assertFalse(dataStore().isMedicationsEnabled());
         assertTrue(alarms().isEmpty());
+    }
+
+    @Test
+    public void pushAnswerGivenAfterRotationStillSchedules() throws Exception {
+        loadContent();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> list(controller.get()).getAdapter() != null);
+        saveNewSurgery(controller.get(), DateTime.now().plusWeeks(3));
+
+        answerPush(controller.recreate().get(), AlertDialog.BUTTON_POSITIVE);
+        assertFalse(alarms().isEmpty());
     }
 
     @Test

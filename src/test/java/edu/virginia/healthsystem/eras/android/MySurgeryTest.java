@@ -100,5 +100,8 @@ public class MySurgeryTest extends AppTestCase {
         assertFalse(dataStore().isSurgeryChecklistReminderSet());
         assertTrue(alarms().isEmpty());
         assertFalse(card.findViewById(R.id.bt_remind_me).isEnabled());
+
+        // Reopened, the finished checklist still offers no reminder.
+        assertFalse(card(startMySurgery(), 3).findViewById(R.id.bt_remind_me).isEnabled());
     }
 }

@@ -20,11 +20,13 @@ import edu.virginia.healthsystem.eras.android.ui.dailyupdates.DailyUpdatesFragme
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,10 +58,10 @@ public class NotificationsTest extends AppTestCase {
         return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(notificationId);
     }
 
-    private static MainActivity open(PendingIntent action) throws Exception {
+    private static ActivityController<MainActivity> open(PendingIntent action) throws Exception {
         action.send();
         idle();
-        return Robolectric.buildActivity(MainActivity.class, nextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, nextStartedActivity()).setup();
     }
 
     @Test
@@ -102,7 +104,7 @@ public class NotificationsTest extends AppTestCase {
                 NotificationScheduler.NOTIFICATION_TYPE_CONFIRM_SURGERY.hashCode());
         assertTrue(dataStore().isSurgeryConfirmed());
 
-        MainActivity activity = open(prompt.actions[0].actionIntent);
+        MainActivity activity = open(prompt.actions[0].actionIntent).get();
         RadialPickerLayout dial = (RadialPickerLayout) activity.getSupportFragmentManager().findFragmentByTag("Clock")
                 .getView().findViewById(com.codetroopers.betterpickers.R.id.time_picker);
         assertEquals(10, dial.getHours());
@@ -112,9 +114,14 @@ public class NotificationsTest extends AppTestCase {
         assertEquals(SURGERY.withTime(14, 15, 0, 0), dataStore().getSurgeryDateTime());
         assertFalse(alarms().isEmpty());
 
-        open(prompt.actions[1].actionIntent);
+        ActivityController<MainActivity> dialer = open(prompt.actions[1].actionIntent);
         Intent dial2 = nextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial2.getAction());
         assertEquals(Uri.fromParts("tel", DoctorsUtil.getDoctor(DoctorsUtil.Doctors.FRIEL).phoneNumber, null), dial2.getData());
+
+        // Rotated, the activity does not answer the prompt again.
+        dialer.recreate();
+        idle();
+        assertNull(nextStartedActivity());
     }
 }

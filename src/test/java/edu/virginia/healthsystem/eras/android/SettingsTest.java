@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,11 @@ public class SettingsTest extends AppTestCase {
         entries.get(3).performClick();
         assertEquals(activity.getString(R.string.health_system_web_resources_url_2), nextStartedActivity().getDataString());
         waitForHit("t=event", "ec=Resources", "ea=MyChart");
+
+        // An entry with neither a number nor a link does nothing when tapped.
+        entries.get(0).setText(activity.getString(R.string.contact_surgery_clinic), "");
+        entries.get(0).performClick();
+        assertNull(nextStartedActivity());
     }
 
     @Test

@@ -8,6 +8,7 @@ import edu.virginia.healthsystem.eras.android.ui.web.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,11 +24,15 @@ public class WebTest extends AppTestCase {
         Intent intent = new Intent(app(), WebActivity.class)
                 .putExtra(WebActivity.KEY_WEB_URL, "https://hospital.example/privacy-policy")
                 .putExtra(WebActivity.KEY_TITLE_TEXT, "Privacy Policy");
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, intent).setup();
         idle();
 
-        WebView page = (WebView) activity.findViewById(R.id.wv_content);
+        WebView page = (WebView) controller.get().findViewById(R.id.wv_content);
         assertEquals("https://hospital.example/privacy-policy", shadowOf(page).getLastLoadedUrl());
+        assertEquals("Privacy Policy", ((Toolbar) controller.get().findViewById(R.id.toolbar)).getTitle());
+
+        // Rotated, the toolbar keeps the page's title.
+        WebActivity activity = controller.recreate().get();
         assertEquals("Privacy Policy", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
 
         shadowOf(activity).clickMenuItem(android.R.id.home);

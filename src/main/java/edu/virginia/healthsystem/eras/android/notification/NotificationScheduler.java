@@ -193,10 +193,11 @@ public class NotificationScheduler {
         Intent intent = new Intent(mContext, NotificationPublishReceiver.class);
         intent.setType(NOTIFICATION_TYPE_CONFIRM_SURGERY);
         intent.putExtra(NotificationPublishReceiver.KEY_NOTIFICATION, confirmSurgeryNotification);
-        // Request code 0 with the confirm-surgery type. cancelConfirmSurgery must rebuild this
-        // same pair to cancel it.
+        // Request code 0 with the confirm-surgery type and the one-shot flag. cancelConfirmSurgery
+        // must rebuild the same to cancel it. Updating puts this notification, whose Yes and No are
+        // the live ones, into an alarm that an earlier scheduleAll already set.
         PendingIntent pendingIntentToSchedule = PendingIntent.getBroadcast(mContext,
-                0, intent, PendingIntent.FLAG_ONE_SHOT);
+                0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (timeToMilestone > now) {
             mAlarmManager.set(AlarmManager.RTC_WAKEUP, timeToMilestone, pendingIntentToSchedule);
@@ -242,10 +243,10 @@ public class NotificationScheduler {
         Intent notificationIntent = new Intent(mContext, NotificationPublishReceiver.class);
         notificationIntent.setType(NOTIFICATION_TYPE_CONFIRM_SURGERY);
         notificationIntent.putExtra(NotificationPublishReceiver.KEY_NOTIFICATION, confirmSurgeryNotification);
-        // Matches the intent from scheduleConfirmSurgery by component, type and request code 0.
-        // The different notification extra does not affect matching.
+        // Matches the intent from scheduleConfirmSurgery by component, type, request code 0 and the
+        // one-shot flag. The different notification extra does not affect matching.
         PendingIntent pendingIntentToCancel = PendingIntent.getBroadcast(mContext,
-                0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         mAlarmManager.cancel(pendingIntentToCancel);
     }
 

@@ -133,8 +133,11 @@ public class MainActivity extends BaseActivity implements RadialTimePickerDialog
             setupDrawerContent(navigationView);
         }
 
-        // Handle the launching intent
-        handleIntent();
+        // Handle the launching intent on a fresh start only. After recreation it has been handled
+        // already, and the restored screen and dialogs stand.
+        if (savedInstanceState == null) {
+            handleIntent();
+        }
     }
 
     @Override

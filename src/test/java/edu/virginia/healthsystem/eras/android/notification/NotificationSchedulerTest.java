@@ -1,6 +1,7 @@
 package edu.virginia.healthsystem.eras.android.notification;
 
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import static edu.virginia.healthsystem.eras.android.TestMilestones.insert;
 import static edu.virginia.healthsystem.eras.android.TestMilestones.milestone;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +111,17 @@ public class NotificationSchedulerTest extends AppTestCase {
         assertEquals(1, alarms().size());
         assertEquals(surgery.minusDays(1).withTime(18, 0, 0, 0).getMillis(), alarms().get(0).triggerAtTime);
         assertEquals(NotificationScheduler.NOTIFICATION_TYPE_CONFIRM_SURGERY, intentOf(alarms().get(0)).getType());
+    }
+
+    @Test
+    public void confirmSurgeryAlarmScheduledTwiceCarriesTheLiveYesAndNo() {
+        dataStore().setSurgeryDateTime(surgery);
+        scheduler.scheduleAll();
+        scheduler.scheduleAll();
+
+        Notification prompt = intentOf(alarms().get(0)).getParcelableExtra(NotificationPublishReceiver.KEY_NOTIFICATION);
+        assertFalse(shadowOf(prompt.actions[0].actionIntent).isCanceled());
+        assertFalse(shadowOf(prompt.actions[1].actionIntent).isCanceled());
     }
 
     @Test

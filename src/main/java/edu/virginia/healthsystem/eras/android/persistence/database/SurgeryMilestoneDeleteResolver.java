@@ -8,12 +8,15 @@ import com.pushtorefresh.storio.sqlite.queries.DeleteQuery;
 import edu.virginia.healthsystem.eras.android.persistence.database.entity.SurgeryMilestone;
 
 /**
- * Used for every SurgeryMilestone delete. The query names only the table, with no where clause and
- * no use of the given object.
+ * Used for every SurgeryMilestone delete. Deletes only the row whose _id equals object.id.
  */
 public class SurgeryMilestoneDeleteResolver extends DefaultDeleteResolver<SurgeryMilestone> {
 
     @NonNull @Override protected DeleteQuery mapToDeleteQuery(@NonNull SurgeryMilestone object) {
-        return DeleteQuery.builder().table("milestones").build();
+        return DeleteQuery.builder()
+                .table("milestones")
+                .where("_id" + " = ?")
+                .whereArgs(object.id)
+                .build();
     }
 }

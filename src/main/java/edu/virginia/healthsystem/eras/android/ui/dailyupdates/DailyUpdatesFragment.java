@@ -28,7 +28,8 @@ import javax.inject.Inject;
  * Fragments should contained the logic to init views, setup views, set listeners and
  * delegate to the presenter
  */
-public class DailyUpdatesFragment extends BaseFragment implements DailyUpdatesView, ScrollToPositionListener {
+public class DailyUpdatesFragment extends BaseFragment implements DailyUpdatesView, ScrollToPositionListener,
+        DialogInterface.OnClickListener {
 
     @Inject
     DailyUpdatesPresenter mPresenter;
@@ -121,6 +122,7 @@ public class DailyUpdatesFragment extends BaseFragment implements DailyUpdatesVi
      */
     private void initDailyUpdates(List<Viewable> content){
         mProgress.setVisibility(View.GONE);
+        mNoContentView.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         DailyUpdatesAdapter adapter = new DailyUpdatesAdapter(getActivity(), content, mDataStore, this);
@@ -135,15 +137,18 @@ public class DailyUpdatesFragment extends BaseFragment implements DailyUpdatesVi
 
     @Override
     public void showContentUpdating() {
-        ContentUpdatingDialog dialog = ContentUpdatingDialog.newInstance(new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                mPresenter.fetchCollection();
-            }
-        });
+        ContentUpdatingDialog dialog = ContentUpdatingDialog.newInstance(this);
         // ContentUpdatingDialog is an android.app.DialogFragment, so it needs the activity's
         // framework fragment manager.
         dialog.show(getActivity().getFragmentManager(), "Content Updating");
+    }
+
+    /**
+     * OK on the content-updating dialog fetches again.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        mPresenter.fetchCollection();
     }
 
     @Override

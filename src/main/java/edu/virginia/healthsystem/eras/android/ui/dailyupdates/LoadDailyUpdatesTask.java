@@ -194,9 +194,9 @@ public class LoadDailyUpdatesTask extends AsyncTask<Void, Void, List<Viewable>> 
                     mDataStore.setDaysUntilNextMilestone(Integer.MAX_VALUE);
                 }
             } else {
-                // Counted in whole days from the current time to the milestone date.
+                // Counted in calendar days from today to the milestone's start day, as chosen above.
                 mDataStore.setDaysUntilNextMilestone(Days.
-                    daysBetween(dateToday, nextMilestone.getDateRelativeTo(dateSurgery)).
+                    daysBetween(dateToday.withTime(0,0,0,0), nextMilestone.getDateRelativeTo(dateSurgery).withTime(0,0,0,0)).
                     getDays());
             }
 

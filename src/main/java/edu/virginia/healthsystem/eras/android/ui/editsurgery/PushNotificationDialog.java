@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
 import edu.virginia.healthsystem.eras.android.R;
 
@@ -30,6 +31,12 @@ public class PushNotificationDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Recreated by the framework, the dialog has lost its listener: the screen that showed it is
+        // back in the container and takes the answer.
+        if (savedInstanceState != null) {
+            mOnClickListener = (DialogInterface.OnClickListener) ((FragmentActivity) getActivity())
+                    .getSupportFragmentManager().findFragmentById(R.id.container);
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.notification_dialog_title)
                 .setMessage(R.string.notification_dialog_message)

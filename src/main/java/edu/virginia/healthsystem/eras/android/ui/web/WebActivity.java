@@ -42,15 +42,17 @@ public class WebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
 
-        // On recreation the fragment manager restores the WebFragment itself, so the extras are
-        // read and the fragment added only on a fresh launch; replacing again would discard the
+        // The title is set on every create, recreation included.
+        String title = getIntent().getStringExtra(KEY_TITLE_TEXT);
+        setTitle(title);
+
+        // On recreation the fragment manager restores the WebFragment itself, so the url is read
+        // and the fragment added only on a fresh launch; replacing again would discard the
         // restored one.
         if(savedInstanceState == null) {
             // Get url from intent and start WebFragment
             String url = getIntent().getStringExtra(KEY_WEB_URL);
-            String title = getIntent().getStringExtra(KEY_TITLE_TEXT);
 
-            setTitle(title);
             getSupportFragmentManager().beginTransaction().replace(R.id.content,
                     WebFragment.newInstance(url)).commit();
         }

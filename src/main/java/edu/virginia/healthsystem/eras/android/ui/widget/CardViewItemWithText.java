@@ -70,10 +70,10 @@ public class CardViewItemWithText extends LinearLayout {
 
         // Read the link for the primary text if the item is clickable
         if (a.getBoolean(2, false)) {
-            // The link at index 3 is read only when the clickable flag at index 2 is true.
-            try {
-                textView1Uri = a.getString(3);
-            } catch (NullPointerException e) {
+            // The link at index 3 is read only when the clickable flag at index 2 is true. A missing
+            // link reads as null.
+            textView1Uri = a.getString(3);
+            if (textView1Uri == null) {
                 throw new UnsupportedOperationException("Must provide cardItemText1Uri if setting to clickable");
             }
         }
@@ -82,7 +82,8 @@ public class CardViewItemWithText extends LinearLayout {
         this.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Send to the dialer if there's a phone number, otherwise the resources link
+                // Send to the dialer if there's a phone number, otherwise the resources link if
+                // there is one
                 if (!TextUtils.isEmpty(textView2.getText())) {
                     // Non-empty secondary text is treated as a phone number: the dialer opens with
                     // it filled in (ACTION_DIAL places no call, so no call permission is needed)
@@ -91,7 +92,7 @@ public class CardViewItemWithText extends LinearLayout {
                             "Phone", textView1.getText().toString());
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", textView2.getText().toString(), null));
                     getContext().startActivity(intent);
-                } else {
+                } else if (textView1Uri != null) {
                     // A link equal to the second resources URL string goes through
                     // NavUtils.toMyChart instead of the in-app browser and is not tracked here.
                     if (textView1Uri.equals(getContext().getString(R.string.health_system_web_resources_url_2))) {

@@ -158,6 +158,16 @@ public class SurgeryMilestoneStorageTest extends AppTestCase {
     }
 
     @Test
+    public void deletingOneMilestoneKeepsTheOthers() {
+        SurgeryMilestone first = milestone(1L, "Diet", "General", true);
+        put(first, milestone(2L, "Diet", "General", true));
+
+        database().delete().object(first).prepare().executeAsBlocking();
+
+        assertEquals(Collections.singletonList(2L), ids(SurgeryMilestoneTableMeta.QUERY_ALL));
+    }
+
+    @Test
     public void putWithNullIdGetsIdFromSqlite() {
         PutResult result = database().put().object(milestone(null, "Diet", "General", true)).prepare().executeAsBlocking();
 

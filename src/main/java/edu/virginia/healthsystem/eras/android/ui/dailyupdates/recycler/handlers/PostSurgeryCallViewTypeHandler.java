@@ -78,10 +78,12 @@ public class PostSurgeryCallViewTypeHandler extends BaseViewTypeHandler<Viewable
                 }
             } else {
                 // When there is no checklist, one false entry is made per checkbox so that later
-                // set() calls by index have a slot. The new list is saved only once a box changes.
+                // set() calls by index have a slot, and the boxes are shown unchecked. The new list is
+                // saved only once a box changes.
                 content.checklist = new ArrayList<>(checkboxes.size());
                 for (AnchoredCheckbox checkbox : checkboxes) {
                     content.checklist.add(false);
+                    checkbox.setChecked(false);
                 }
             }
 

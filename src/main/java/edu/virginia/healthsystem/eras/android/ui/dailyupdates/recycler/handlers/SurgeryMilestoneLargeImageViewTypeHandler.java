@@ -55,6 +55,8 @@ public class SurgeryMilestoneLargeImageViewTypeHandler extends SurgeryMilestoneS
         @Override
         public void loadImage(SurgeryMilestone milestone) {
             if (milestone.image != null && !TextUtils.isEmpty(milestone.image.url)) {
+                // Shown again, in case a recycled holder hid it for a milestone without an image.
+                ivSurgeryMilestone.setVisibility(View.VISIBLE);
                 // fit() waits until the image view has been laid out, then scales the image to its
                 // size. centerCrop() fills the view, trimming any overflow.
                 Picasso.with(itemView.getContext())

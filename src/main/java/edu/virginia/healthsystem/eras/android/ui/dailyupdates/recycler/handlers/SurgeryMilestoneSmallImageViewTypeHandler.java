@@ -56,6 +56,8 @@ public class SurgeryMilestoneSmallImageViewTypeHandler extends SurgeryMilestoneV
         @Override
         public void loadImage(SurgeryMilestone milestone) {
             if (milestone.image != null && !TextUtils.isEmpty(milestone.image.url)) {
+                // Shown again, in case a recycled holder hid it for a milestone without an image.
+                ivSurgeryMilestone.setVisibility(View.VISIBLE);
                 // This is the same load as the large image holder, except that a rounded-corner
                 // transformation is applied after the image is fitted and cropped.
                 Picasso.with(itemView.getContext())

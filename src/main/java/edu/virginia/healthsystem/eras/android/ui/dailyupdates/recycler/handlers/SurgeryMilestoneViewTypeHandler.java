@@ -286,8 +286,10 @@ public abstract class SurgeryMilestoneViewTypeHandler extends BaseViewTypeHandle
             }
 
             // The reminder buttons are exclusive. Remind Me is enabled only when no reminder is
-            // set, and Cancel is shown only when one is.
-            btRemindMe.setEnabled(!milestone.isReminderSet);
+            // set and the milestone's checklist is not finished, and Cancel is shown only when one
+            // is set.
+            btRemindMe.setEnabled(!milestone.isReminderSet
+                    && !(mIsSurgeryEntered && milestone.checklistIsChecked != null && milestone.isComplete()));
             btCancelReminder.setVisibility(milestone.isReminderSet ? View.VISIBLE : View.GONE);
             btRemindMe.setOnClickListener(new View.OnClickListener() {
                 @Override

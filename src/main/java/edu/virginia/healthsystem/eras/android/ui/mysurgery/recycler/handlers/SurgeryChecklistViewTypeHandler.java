@@ -108,11 +108,12 @@ public class SurgeryChecklistViewTypeHandler extends BaseViewTypeHandler<Viewabl
                     checkboxes.get(i).setChecked(content.checklist.get(i));
                 }
             } else {
-                // With no stored list, eight false entries are created on the item itself; they
-                // are only persisted once a box changes.
+                // With no stored list, eight false entries are created on the item itself and the
+                // boxes are shown unchecked; the entries are only persisted once a box changes.
                 content.checklist = new ArrayList<>(checkboxes.size());
                 for (AnchoredCheckbox checkbox : checkboxes) {
                     content.checklist.add(false);
+                    checkbox.setChecked(false);
                 }
             }
 
@@ -163,11 +164,12 @@ public class SurgeryChecklistViewTypeHandler extends BaseViewTypeHandler<Viewabl
                 checkBox.setOnCheckedListener(checkBoxListener);
             }
 
-            // Initial button state comes from the stored reminder flag only; completion is checked
-            // only when a box changes.
+            // Initial button state comes from the stored reminder flag, and Remind Me stays off for
+            // a finished checklist.
             if (mDataStore.isSurgeryChecklistReminderSet()) {
                 btRemindMe.setEnabled(false);
             } else {
+                btRemindMe.setEnabled(!content.isComplete());
                 btCancelReminder.setVisibility(View.GONE);
             }
 
