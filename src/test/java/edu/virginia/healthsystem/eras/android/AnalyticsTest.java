@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 15: screens, events and metrics reach the Google Analytics tracker, and Bugsnag is started
+ * Screens, events and metrics reach the Google Analytics tracker, and Bugsnag is started
  * with the app.
  */
 public class AnalyticsTest extends AppTestCase {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: a first run loads the milestones from the content server and stores them with the
+ * A first run loads the milestones from the content server and stores them with the
  * preloaded doctors; offline or after a failed load the content-updating dialog offers to fetch
  * again; later runs build the list from the database alone.
  */

@@ -44,8 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4 to 6: the daily updates list without and with a surgery, its cards, and the milestone
- * card.
+ * The daily updates list without and with a surgery, its cards, and the milestone card.
  */
 public class DailyUpdatesTest extends AppTestCase {
 

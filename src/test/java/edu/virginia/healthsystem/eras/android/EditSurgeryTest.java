@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: entering a surgery (doctor, date and time pickers, switches), saving it with or without
+ * Entering a surgery (doctor, date and time pickers, switches), saving it with or without
  * push notifications, and changing the date of a stored surgery.
  */
 public class EditSurgeryTest extends AppTestCase {

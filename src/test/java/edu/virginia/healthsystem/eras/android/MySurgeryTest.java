@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: the My Surgery screen with its surgery, doctor, MyChart, checklist and directions cards.
+ * The My Surgery screen with its surgery, doctor, MyChart, checklist and directions cards.
  */
 public class MySurgeryTest extends AppTestCase {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: the drawer switches screens, opens MyChart and the tutorial and is tracked as "Menu";
+ * The drawer switches screens, opens MyChart and the tutorial and is tracked as "Menu";
  * the action bar's My Surgery item opens that screen.
  */
 public class NavigationTest extends AppTestCase {

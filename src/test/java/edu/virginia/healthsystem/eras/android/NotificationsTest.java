@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13: alarms the scheduler sets are delivered to NotificationPublishReceiver, which posts them
+ * Alarms the scheduler sets are delivered to NotificationPublishReceiver, which posts them
  * and updates state; the confirm-surgery prompt's Yes moves the surgery time and No dials the
  * doctor; a milestone notification opens daily updates at that milestone.
  */

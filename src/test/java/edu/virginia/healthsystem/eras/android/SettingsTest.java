@@ -42,8 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 9 to 11: notification settings, contact info and resources, and other information with the
- * reset.
+ * Notification settings, contact info and resources, and other information with the reset.
  */
 public class SettingsTest extends AppTestCase {
 

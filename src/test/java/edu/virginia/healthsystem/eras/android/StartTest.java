@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: the launcher sends a first run to the tutorial and a later run to MainActivity.
+ * The launcher sends a first run to the tutorial and a later run to MainActivity.
  */
 public class StartTest extends AppTestCase {
 

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: the tutorial's buttons page through its five pages, each tracked as a screen, and the
+ * The tutorial's buttons page through its five pages, each tracked as a screen, and the
  * last one leaves the tutorial.
  */
 public class TutorialTest extends AppTestCase {

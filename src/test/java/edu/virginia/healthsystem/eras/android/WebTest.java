@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: a web page shown under a toolbar with its title and Up.
+ * A web page shown under a toolbar with its title and Up.
  */
 public class WebTest extends AppTestCase {
 
