@@ -5,9 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.support.annotation.NonNull;
 
+import edu.virginia.healthsystem.eras.android.persistence.database.table.DoctorTableMeta;
+import edu.virginia.healthsystem.eras.android.persistence.database.table.SurgeryMilestoneTableMeta;
+
 /**
- * Owns the schema for the "doctors" and "milestones" tables. The column names here must match the
- * string literals used by the resolvers, which look columns up by name.
+ * Owns the schema for the "doctors" and "milestones" tables. Table and column names come from the
+ * TableMeta classes, which the resolvers use to look columns up by name.
  */
 public class DbHelper extends SQLiteOpenHelper {
 
@@ -32,12 +35,12 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     @NonNull private static String createDoctorTableQuery() {
-        return "CREATE TABLE " + "doctors" + "(" +
-                "_id" + " INTEGER PRIMARY KEY NOT NULL, " +
-                "name" + " TEXT NOT NULL, " +
-                "department" + " TEXT NOT NULL, " +
-                "phoneNumber" + " TEXT NOT NULL, " +
-                "profileUrl" + " TEXT NOT NULL" + ");";
+        return "CREATE TABLE " + DoctorTableMeta.TABLE + "(" +
+                DoctorTableMeta.COLUMN_ID + " INTEGER PRIMARY KEY NOT NULL, " +
+                DoctorTableMeta.COLUMN_NAME + " TEXT NOT NULL, " +
+                DoctorTableMeta.COLUMN_DEPARTMENT + " TEXT NOT NULL, " +
+                DoctorTableMeta.COLUMN_PHONE_NUMBER + " TEXT NOT NULL, " +
+                DoctorTableMeta.COLUMN_PROFILE_URL + " TEXT NOT NULL" + ");";
     }
 
     /**
@@ -45,24 +48,24 @@ public class DbHelper extends SQLiteOpenHelper {
      * and image columns hold Gson JSON text rather than separate tables.
      */
     @NonNull private static String createSurgeryMilestoneTableQuery() {
-        return "CREATE TABLE " + "milestones" + "(" +
-                "_id" + " INTEGER PRIMARY KEY NOT NULL, " +
-                "milestoneType" + " TEXT NOT NULL, " +
-                "digestInfo" + " TEXT, " +
-                "detailedInfo" + " TEXT NOT NULL, " +
-                "notificationEnabled" + " INTEGER NOT NULL, " +
-                "preOpAction" + " INTEGER NOT NULL, " +
-                "surgeryType" + " TEXT NOT NULL, " +
-                "checklist" + " TEXT, " +
-                "checklistIsChecked" + " TEXT, " +
-                "image" + " TEXT, " +
-                "startRange" + " INTEGER NOT NULL, " +
-                "endRange" + " INTEGER NOT NULL, " +
-                "title" + " TEXT NOT NULL, " +
-                "reminderIsSet" + " INTEGER, " +
-                "isActive" + " INTEGER, " +
-                "notificationHour" + " INTEGER, " +
-                "hoursFromSurgery" + " INTEGER" +
+        return "CREATE TABLE " + SurgeryMilestoneTableMeta.TABLE + "(" +
+                SurgeryMilestoneTableMeta.COLUMN_ID + " INTEGER PRIMARY KEY NOT NULL, " +
+                SurgeryMilestoneTableMeta.COLUMN_MILESTONE_TYPE + " TEXT NOT NULL, " +
+                SurgeryMilestoneTableMeta.COLUMN_DIGEST_INFO + " TEXT, " +
+                SurgeryMilestoneTableMeta.COLUMN_DETAILED_INFO + " TEXT NOT NULL, " +
+                SurgeryMilestoneTableMeta.COLUMN_NOTIFICATION_ENABLED + " INTEGER NOT NULL, " +
+                SurgeryMilestoneTableMeta.COLUMN_PRE_OP_ACTION + " INTEGER NOT NULL, " +
+                SurgeryMilestoneTableMeta.COLUMN_SURGERY_TYPE + " TEXT NOT NULL, " +
+                SurgeryMilestoneTableMeta.COLUMN_CHECKLIST + " TEXT, " +
+                SurgeryMilestoneTableMeta.COLUMN_CHECKLIST_IS_CHECKED + " TEXT, " +
+                SurgeryMilestoneTableMeta.COLUMN_IMAGE + " TEXT, " +
+                SurgeryMilestoneTableMeta.COLUMN_START_RANGE + " INTEGER NOT NULL, " +
+                SurgeryMilestoneTableMeta.COLUMN_END_RANGE + " INTEGER NOT NULL, " +
+                SurgeryMilestoneTableMeta.COLUMN_TITLE + " TEXT NOT NULL, " +
+                SurgeryMilestoneTableMeta.COLUMN_REMINDER_IS_SET + " INTEGER, " +
+                SurgeryMilestoneTableMeta.COLUMN_IS_ACTIVE + " INTEGER, " +
+                SurgeryMilestoneTableMeta.COLUMN_NOTIFICATION_HOUR + " INTEGER, " +
+                SurgeryMilestoneTableMeta.COLUMN_HOURS_FROM_SURGERY + " INTEGER" +
                 ");";
     }
 

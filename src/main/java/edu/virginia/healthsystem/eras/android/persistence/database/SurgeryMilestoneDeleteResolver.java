@@ -6,6 +6,7 @@ import com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver;
 import com.pushtorefresh.storio.sqlite.queries.DeleteQuery;
 
 import edu.virginia.healthsystem.eras.android.persistence.database.entity.SurgeryMilestone;
+import edu.virginia.healthsystem.eras.android.persistence.database.table.SurgeryMilestoneTableMeta;
 
 /**
  * Used for every SurgeryMilestone delete. Deletes only the row whose _id equals object.id.
@@ -14,8 +15,8 @@ public class SurgeryMilestoneDeleteResolver extends DefaultDeleteResolver<Surger
 
     @NonNull @Override protected DeleteQuery mapToDeleteQuery(@NonNull SurgeryMilestone object) {
         return DeleteQuery.builder()
-                .table("milestones")
-                .where("_id" + " = ?")
+                .table(SurgeryMilestoneTableMeta.TABLE)
+                .where(SurgeryMilestoneTableMeta.COLUMN_ID + " = ?")
                 .whereArgs(object.id)
                 .build();
     }

@@ -9,6 +9,7 @@ import com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver;
 
 import edu.virginia.healthsystem.eras.android.persistence.database.entity.Image;
 import edu.virginia.healthsystem.eras.android.persistence.database.entity.SurgeryMilestone;
+import edu.virginia.healthsystem.eras.android.persistence.database.table.SurgeryMilestoneTableMeta;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -25,23 +26,23 @@ public class SurgeryMilestoneGetResolver extends DefaultGetResolver<SurgeryMiles
      * Columns are found by name, so their order in the query does not matter.
      */
     @NonNull @Override public SurgeryMilestone mapFromCursor(@NonNull Cursor cursor) {
-        int idIndex = cursor.getColumnIndex("_id");
-        int milestoneTypeIndex = cursor.getColumnIndex("milestoneType");
-        int digestInfoIndex = cursor.getColumnIndex("digestInfo");
-        int detailedInfoIndex = cursor.getColumnIndex("detailedInfo");
-        int isNotificationEnabledIndex = cursor.getColumnIndex("notificationEnabled");
-        int surgeryTypeIndex = cursor.getColumnIndex("surgeryType");
-        int isPreOpActionIndex = cursor.getColumnIndex("preOpAction");
-        int checklistIndex = cursor.getColumnIndex("checklist");
-        int checklistIsCheckedIndex = cursor.getColumnIndex("checklistIsChecked");
-        int imageIndex = cursor.getColumnIndex("image");
-        int startRangeIndex = cursor.getColumnIndex("startRange");
-        int endRangeIndex = cursor.getColumnIndex("endRange");
-        int titleIndex = cursor.getColumnIndex("title");
-        int isReminderSetIndex = cursor.getColumnIndex("reminderIsSet");
-        int isActiveIndex = cursor.getColumnIndex("isActive");
-        int notificationHourIndex = cursor.getColumnIndex("notificationHour");
-        int hoursFromSurgeryIndex = cursor.getColumnIndex("hoursFromSurgery");
+        int idIndex = cursor.getColumnIndex(SurgeryMilestoneTableMeta.COLUMN_ID);
+        int milestoneTypeIndex = cursor.getColumnIndex(SurgeryMilestoneTableMeta.COLUMN_MILESTONE_TYPE);
+        int digestInfoIndex = cursor.getColumnIndex(SurgeryMilestoneTableMeta.COLUMN_DIGEST_INFO);
+        int detailedInfoIndex = cursor.getColumnIndex(SurgeryMilestoneTableMeta.COLUMN_DETAILED_INFO);
+        int isNotificationEnabledIndex = cursor.getColumnIndex(SurgeryMilestoneTableMeta.COLUMN_NOTIFICATION_ENABLED);
+        int surgeryTypeIndex = cursor.getColumnIndex(SurgeryMilestoneTableMeta.COLUMN_SURGERY_TYPE);
+        int isPreOpActionIndex = cursor.getColumnIndex(SurgeryMilestoneTableMeta.COLUMN_PRE_OP_ACTION);
+        int checklistIndex = cursor.getColumnIndex(SurgeryMilestoneTableMeta.COLUMN_CHECKLIST);
+        int checklistIsCheckedIndex = cursor.getColumnIndex(SurgeryMilestoneTableMeta.COLUMN_CHECKLIST_IS_CHECKED);
+        int imageIndex = cursor.getColumnIndex(SurgeryMilestoneTableMeta.COLUMN_IMAGE);
+        int startRangeIndex = cursor.getColumnIndex(SurgeryMilestoneTableMeta.COLUMN_START_RANGE);
+        int endRangeIndex = cursor.getColumnIndex(SurgeryMilestoneTableMeta.COLUMN_END_RANGE);
+        int titleIndex = cursor.getColumnIndex(SurgeryMilestoneTableMeta.COLUMN_TITLE);
+        int isReminderSetIndex = cursor.getColumnIndex(SurgeryMilestoneTableMeta.COLUMN_REMINDER_IS_SET);
+        int isActiveIndex = cursor.getColumnIndex(SurgeryMilestoneTableMeta.COLUMN_IS_ACTIVE);
+        int notificationHourIndex = cursor.getColumnIndex(SurgeryMilestoneTableMeta.COLUMN_NOTIFICATION_HOUR);
+        int hoursFromSurgeryIndex = cursor.getColumnIndex(SurgeryMilestoneTableMeta.COLUMN_HOURS_FROM_SURGERY);
 
         Long id = cursor.getLong(idIndex);
         String milestoneType = cursor.getString(milestoneTypeIndex);

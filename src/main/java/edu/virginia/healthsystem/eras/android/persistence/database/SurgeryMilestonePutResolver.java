@@ -9,6 +9,7 @@ import com.pushtorefresh.storio.sqlite.queries.InsertQuery;
 import com.pushtorefresh.storio.sqlite.queries.UpdateQuery;
 
 import edu.virginia.healthsystem.eras.android.persistence.database.entity.SurgeryMilestone;
+import edu.virginia.healthsystem.eras.android.persistence.database.table.SurgeryMilestoneTableMeta;
 
 public class SurgeryMilestonePutResolver extends DefaultPutResolver<SurgeryMilestone> {
 
@@ -23,7 +24,7 @@ public class SurgeryMilestonePutResolver extends DefaultPutResolver<SurgeryMiles
      */
     @NonNull @Override protected InsertQuery mapToInsertQuery(@NonNull SurgeryMilestone object) {
         return InsertQuery.builder()
-                .table("milestones")
+                .table(SurgeryMilestoneTableMeta.TABLE)
                 .build();
     }
 
@@ -33,35 +34,35 @@ public class SurgeryMilestonePutResolver extends DefaultPutResolver<SurgeryMiles
      */
     @NonNull @Override protected UpdateQuery mapToUpdateQuery(@NonNull SurgeryMilestone object) {
         return UpdateQuery.builder()
-                .table("milestones")
-                .where("_id" + " = ?")
+                .table(SurgeryMilestoneTableMeta.TABLE)
+                .where(SurgeryMilestoneTableMeta.COLUMN_ID + " = ?")
                 .whereArgs(object.id)
                 .build();
     }
 
     @NonNull @Override protected ContentValues mapToContentValues(@NonNull SurgeryMilestone object) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("_id", object.id);
-        contentValues.put("milestoneType", object.milestoneType);
-        contentValues.put("digestInfo", object.digestInfo);
-        contentValues.put("detailedInfo", object.detailedInfo);
+        contentValues.put(SurgeryMilestoneTableMeta.COLUMN_ID, object.id);
+        contentValues.put(SurgeryMilestoneTableMeta.COLUMN_MILESTONE_TYPE, object.milestoneType);
+        contentValues.put(SurgeryMilestoneTableMeta.COLUMN_DIGEST_INFO, object.digestInfo);
+        contentValues.put(SurgeryMilestoneTableMeta.COLUMN_DETAILED_INFO, object.detailedInfo);
         // A Boolean put into ContentValues is stored as 1 or 0, which matches the == 1 test in
         // SurgeryMilestoneGetResolver.
-        contentValues.put("notificationEnabled", object.isNotificationEnabled);
-        contentValues.put("surgeryType", object.surgeryType);
-        contentValues.put("preOpAction", object.isPreOpAction);
+        contentValues.put(SurgeryMilestoneTableMeta.COLUMN_NOTIFICATION_ENABLED, object.isNotificationEnabled);
+        contentValues.put(SurgeryMilestoneTableMeta.COLUMN_SURGERY_TYPE, object.surgeryType);
+        contentValues.put(SurgeryMilestoneTableMeta.COLUMN_PRE_OP_ACTION, object.isPreOpAction);
         // Gson turns a null list into the text "null". SurgeryMilestoneGetResolver reads that back
         // as null.
-        contentValues.put("checklist", mGson.toJson(object.checklist));
-        contentValues.put("checklistIsChecked", mGson.toJson(object.checklistIsChecked));
-        contentValues.put("image", mGson.toJson(object.image));
-        contentValues.put("startRange", object.startRange);
-        contentValues.put("endRange", object.endRange);
-        contentValues.put("title", object.title);
-        contentValues.put("reminderIsSet", object.isReminderSet);
-        contentValues.put("isActive", object.isActive ? 1 : 0);
-        contentValues.put("notificationHour", object.notificationHour);
-        contentValues.put("hoursFromSurgery", object.hoursFromSurgery);
+        contentValues.put(SurgeryMilestoneTableMeta.COLUMN_CHECKLIST, mGson.toJson(object.checklist));
+        contentValues.put(SurgeryMilestoneTableMeta.COLUMN_CHECKLIST_IS_CHECKED, mGson.toJson(object.checklistIsChecked));
+        contentValues.put(SurgeryMilestoneTableMeta.COLUMN_IMAGE, mGson.toJson(object.image));
+        contentValues.put(SurgeryMilestoneTableMeta.COLUMN_START_RANGE, object.startRange);
+        contentValues.put(SurgeryMilestoneTableMeta.COLUMN_END_RANGE, object.endRange);
+        contentValues.put(SurgeryMilestoneTableMeta.COLUMN_TITLE, object.title);
+        contentValues.put(SurgeryMilestoneTableMeta.COLUMN_REMINDER_IS_SET, object.isReminderSet);
+        contentValues.put(SurgeryMilestoneTableMeta.COLUMN_IS_ACTIVE, object.isActive ? 1 : 0);
+        contentValues.put(SurgeryMilestoneTableMeta.COLUMN_NOTIFICATION_HOUR, object.notificationHour);
+        contentValues.put(SurgeryMilestoneTableMeta.COLUMN_HOURS_FROM_SURGERY, object.hoursFromSurgery);
         return contentValues;
     }
 }

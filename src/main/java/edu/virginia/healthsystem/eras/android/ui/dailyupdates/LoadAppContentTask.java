@@ -11,6 +11,8 @@ import edu.virginia.healthsystem.eras.android.persistence.DataStore;
 import edu.virginia.healthsystem.eras.android.persistence.DoctorsUtil;
 import edu.virginia.healthsystem.eras.android.persistence.database.SurgeryMilestoneSanitizer;
 import edu.virginia.healthsystem.eras.android.persistence.database.entity.SurgeryMilestone;
+import edu.virginia.healthsystem.eras.android.persistence.database.table.DoctorTableMeta;
+import edu.virginia.healthsystem.eras.android.persistence.database.table.SurgeryMilestoneTableMeta;
 import edu.virginia.healthsystem.eras.android.util.LogUtils;
 
 import java.lang.ref.WeakReference;
@@ -125,7 +127,7 @@ public class LoadAppContentTask extends AsyncTask<Void, Void, Boolean> {
                 .listOfObjects(SurgeryMilestone.class)
                 .withQuery(
                         Query.builder()
-                                .table("milestones")
+                                .table(SurgeryMilestoneTableMeta.TABLE)
                                 .build()
                 )
                 .prepare()
@@ -135,7 +137,7 @@ public class LoadAppContentTask extends AsyncTask<Void, Void, Boolean> {
     private void deleteMilestones() {
         deleteItemsByQuery(
                 DeleteQuery.builder()
-                        .table("milestones")
+                        .table(SurgeryMilestoneTableMeta.TABLE)
                         .build()
         );
     }
@@ -144,7 +146,7 @@ public class LoadAppContentTask extends AsyncTask<Void, Void, Boolean> {
     private void deleteDoctors() {
         deleteItemsByQuery(
                 DeleteQuery.builder()
-                        .table("doctors")
+                        .table(DoctorTableMeta.TABLE)
                         .build()
         );
     }
