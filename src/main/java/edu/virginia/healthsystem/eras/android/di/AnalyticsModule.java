@@ -10,6 +10,7 @@ import dagger.Provides;
 
 import edu.virginia.healthsystem.eras.android.ErasApplication;
 import edu.virginia.healthsystem.eras.android.analytics.AnalyticsManager;
+import edu.virginia.healthsystem.eras.android.util.AnalyticsUtil;
 
 import javax.inject.Singleton;
 
@@ -28,7 +29,7 @@ public class AnalyticsModule {
     public GoogleAnalytics provideAnalytics(Application application) {
         GoogleAnalytics googleAnalytics = GoogleAnalytics.getInstance(application);
         // dispatch queued hits every 30 minutes
-        googleAnalytics.setLocalDispatchPeriod(1800);
+        googleAnalytics.setLocalDispatchPeriod(AnalyticsUtil.LOCAL_DISPATCH_PERIOD);
         return googleAnalytics;
     }
 

@@ -34,6 +34,7 @@ import edu.virginia.healthsystem.eras.android.ui.onboarding.TutorialActivity;
 import edu.virginia.healthsystem.eras.android.ui.settings.ContactInfoFragment;
 import edu.virginia.healthsystem.eras.android.ui.settings.NotificationSettingsFragment;
 import edu.virginia.healthsystem.eras.android.ui.settings.OtherInformationFragment;
+import edu.virginia.healthsystem.eras.android.util.AnalyticsUtil;
 import edu.virginia.healthsystem.eras.android.util.NavUtils;
 
 import javax.inject.Inject;
@@ -76,7 +77,7 @@ public class MainActivity extends BaseActivity implements RadialTimePickerDialog
         @Override
         public void onDrawerOpened(View drawerView) {
             super.onDrawerOpened(drawerView);
-            mAnalyticsManager.trackScreen("Menu");
+            mAnalyticsManager.trackScreen(AnalyticsUtil.SCREEN_MENU);
         }
     };
 

@@ -19,6 +19,7 @@ import edu.virginia.healthsystem.eras.android.ui.common.BaseFragment;
 import edu.virginia.healthsystem.eras.android.ui.common.recycler.ScrollToPositionListener;
 import edu.virginia.healthsystem.eras.android.ui.common.recycler.Viewable;
 import edu.virginia.healthsystem.eras.android.ui.dailyupdates.recycler.DailyUpdatesAdapter;
+import edu.virginia.healthsystem.eras.android.util.AnalyticsUtil;
 
 import java.util.List;
 
@@ -65,7 +66,7 @@ public class DailyUpdatesFragment extends BaseFragment implements DailyUpdatesVi
 
     @Override
     protected String getScreenName() {
-        return "Daily Updates";
+        return AnalyticsUtil.SCREEN_DAILY_UPDATES;
     }
 
     @Override

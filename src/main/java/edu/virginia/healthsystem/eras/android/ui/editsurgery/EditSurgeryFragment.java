@@ -31,6 +31,7 @@ import edu.virginia.healthsystem.eras.android.ui.dailyupdates.DailyUpdatesFragme
 import edu.virginia.healthsystem.eras.android.ui.widget.CardViewItem;
 import edu.virginia.healthsystem.eras.android.ui.widget.CardViewItemWithSpinner;
 import edu.virginia.healthsystem.eras.android.ui.widget.CardViewItemWithSwitch;
+import edu.virginia.healthsystem.eras.android.util.AnalyticsUtil;
 import edu.virginia.healthsystem.eras.android.util.NavUtils;
 import edu.virginia.healthsystem.eras.android.util.SnackbarUtils;
 import edu.virginia.healthsystem.eras.android.util.SystemUtils;
@@ -214,9 +215,9 @@ public class EditSurgeryFragment extends BaseFragment implements CardViewItemWit
             if (mOstomySwitch.isChecked() && mBowelPrepSwitch.isChecked()) {
                 analyticsSurgeryType = "OstomyBowel";
             }
-            mAnalyticsManager.trackMetric(1, analyticsSurgeryType);
+            mAnalyticsManager.trackMetric(AnalyticsUtil.INDEX_SURGERY_TYPE, analyticsSurgeryType);
             // Reads the doctor back from the store, so this must follow setDoctor.
-            mAnalyticsManager.trackMetric(3, mDataStore.getDoctor().name);
+            mAnalyticsManager.trackMetric(AnalyticsUtil.INDEX_DOCTOR, mDataStore.getDoctor().name);
             // Uses the platform fragment manager because PushNotificationDialog is an
             // android.app.DialogFragment. Its result arrives in onClick.
             PushNotificationDialog dialog = PushNotificationDialog.newInstance(this);
@@ -249,7 +250,7 @@ public class EditSurgeryFragment extends BaseFragment implements CardViewItemWit
         // which carries the AlertDialog button code, which the RESULT constants match.
         switch (which) {
             case PushNotificationDialog.RESULT_ALLOW:
-                mAnalyticsManager.trackMetric(2, "All");
+                mAnalyticsManager.trackMetric(AnalyticsUtil.INDEX_NOTIFICATIONS_ENABLED, "All");
                 // Categories are enabled before scheduleAll so the schedule is built with them on.
                 mDataStore.setMedicationsEnabled(true);
                 mDataStore.setActionsEnabled(true);
@@ -262,7 +263,7 @@ public class EditSurgeryFragment extends BaseFragment implements CardViewItemWit
                     NavUtils.toDeviceAppSettings(getActivity());
                 break;
             case PushNotificationDialog.RESULT_DISALLOW:
-                mAnalyticsManager.trackMetric(2, "None");
+                mAnalyticsManager.trackMetric(AnalyticsUtil.INDEX_NOTIFICATIONS_ENABLED, "None");
                 // Cancels before the flags change so nothing scheduled stays pending.
                 mNotificationScheduler.cancelAll();
                 mDataStore.setMedicationsEnabled(false);

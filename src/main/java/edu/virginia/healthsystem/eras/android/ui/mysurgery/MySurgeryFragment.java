@@ -20,6 +20,7 @@ import edu.virginia.healthsystem.eras.android.ui.mysurgery.recycler.items.MyChar
 import edu.virginia.healthsystem.eras.android.ui.mysurgery.recycler.items.ParkingDirectionsItem;
 import edu.virginia.healthsystem.eras.android.ui.mysurgery.recycler.items.SurgeryChecklistItem;
 import edu.virginia.healthsystem.eras.android.ui.mysurgery.recycler.items.UpcomingSurgeryItem;
+import edu.virginia.healthsystem.eras.android.util.AnalyticsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +68,7 @@ public class MySurgeryFragment extends BaseFragment {
 
     @Override
     protected String getScreenName() {
-        return "My Surgery";
+        return AnalyticsUtil.SCREEN_MY_SURGERY;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import edu.virginia.healthsystem.eras.android.R;
 import edu.virginia.healthsystem.eras.android.ui.MainActivity;
 import edu.virginia.healthsystem.eras.android.ui.common.BaseFragment;
+import edu.virginia.healthsystem.eras.android.util.AnalyticsUtil;
 
 /**
  * Resources screen with no injected fields or bound views. Everything it shows comes from its
@@ -28,6 +29,6 @@ public class ContactInfoFragment extends BaseFragment {
 
     @Override
     protected String getScreenName() {
-        return "Resources";
+        return AnalyticsUtil.SCREEN_RESOURCES;
     }
 }

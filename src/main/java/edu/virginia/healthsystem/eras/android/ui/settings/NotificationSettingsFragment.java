@@ -12,6 +12,7 @@ import edu.virginia.healthsystem.eras.android.persistence.DataStore;
 import edu.virginia.healthsystem.eras.android.ui.MainActivity;
 import edu.virginia.healthsystem.eras.android.ui.common.BaseFragment;
 import edu.virginia.healthsystem.eras.android.ui.widget.CardViewItemWithSwitch;
+import edu.virginia.healthsystem.eras.android.util.AnalyticsUtil;
 import edu.virginia.healthsystem.eras.android.util.NavUtils;
 import edu.virginia.healthsystem.eras.android.util.SnackbarUtils;
 import edu.virginia.healthsystem.eras.android.util.SystemUtils;
@@ -48,7 +49,7 @@ public class NotificationSettingsFragment extends BaseFragment implements CardVi
 
     @Override
     protected String getScreenName() {
-        return "Edit Notifications";
+        return AnalyticsUtil.SCREEN_EDIT_NOTIFICATIONS;
     }
 
 
@@ -108,7 +109,7 @@ public class NotificationSettingsFragment extends BaseFragment implements CardVi
                     }
                 }
                 // The event label records the switch state after the toggle.
-                mAnalyticsManager.trackEvent("Settings", "Medications Notifications " + (mMedicationsSwitch.isChecked() ? "On" : "Off"));
+                mAnalyticsManager.trackEvent(AnalyticsUtil.CATEGORY_SETTINGS, "Medications Notifications " + (mMedicationsSwitch.isChecked() ? "On" : "Off"));
                 break;
             case R.id.notification_settings_diet:
                 mDataStore.setDietEnabled(mDietSwitch.isChecked());
@@ -120,7 +121,7 @@ public class NotificationSettingsFragment extends BaseFragment implements CardVi
                         mNotifcationScheduler.cancelAll("Diet");
                     }
                 }
-                mAnalyticsManager.trackEvent("Settings", "Diet Notifications " + (mDietSwitch.isChecked() ? "On" : "Off"));
+                mAnalyticsManager.trackEvent(AnalyticsUtil.CATEGORY_SETTINGS, "Diet Notifications " + (mDietSwitch.isChecked() ? "On" : "Off"));
                 break;
             case R.id.notification_settings_actions:
                 mDataStore.setActionsEnabled(mActionsSwitch.isChecked());
@@ -132,7 +133,7 @@ public class NotificationSettingsFragment extends BaseFragment implements CardVi
                         mNotifcationScheduler.cancelAll("Action");
                     }
                 }
-                mAnalyticsManager.trackEvent("Settings", "Actions Notifications " + (mActionsSwitch.isChecked() ? "On" : "Off"));
+                mAnalyticsManager.trackEvent(AnalyticsUtil.CATEGORY_SETTINGS, "Actions Notifications " + (mActionsSwitch.isChecked() ? "On" : "Off"));
                 break;
             case R.id.notification_settings_exercise:
                 mDataStore.setExerciseEnabled(mExerciseSwitch.isChecked());
@@ -144,7 +145,7 @@ public class NotificationSettingsFragment extends BaseFragment implements CardVi
                         mNotifcationScheduler.cancelAll("Exercise");
                     }
                 }
-                mAnalyticsManager.trackEvent("Settings", "Exercise Notifications " + (mExerciseSwitch.isChecked() ? "On" : "Off"));
+                mAnalyticsManager.trackEvent(AnalyticsUtil.CATEGORY_SETTINGS, "Exercise Notifications " + (mExerciseSwitch.isChecked() ? "On" : "Off"));
                 break;
         }
     }

@@ -24,6 +24,7 @@ import edu.virginia.healthsystem.eras.android.ui.SplashActivity;
 import edu.virginia.healthsystem.eras.android.ui.common.BaseFragment;
 import edu.virginia.healthsystem.eras.android.ui.common.InfoDialog;
 import edu.virginia.healthsystem.eras.android.ui.web.WebActivity;
+import edu.virginia.healthsystem.eras.android.util.AnalyticsUtil;
 
 import javax.inject.Inject;
 
@@ -101,7 +102,7 @@ public class OtherInformationFragment extends BaseFragment {
                         // The event is tracked before anything is cleared. Then all scheduled
                         // notifications are cancelled, while the milestones they were set for are
                         // still stored, preferences are wiped, and both tables are emptied.
-                        mAnalyticsManager.trackEvent("Settings", "Reset");
+                        mAnalyticsManager.trackEvent(AnalyticsUtil.CATEGORY_SETTINGS, AnalyticsUtil.ACTION_RESET);
                         mNotificationScheduler.cancelAll();
                         mDataStore.clear();
                         // The deletes block the calling thread, so both tables are empty before

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import edu.virginia.healthsystem.eras.android.R;
 import edu.virginia.healthsystem.eras.android.analytics.AnalyticsManager;
 import edu.virginia.healthsystem.eras.android.ui.web.WebActivity;
+import edu.virginia.healthsystem.eras.android.util.AnalyticsUtil;
 import edu.virginia.healthsystem.eras.android.util.NavUtils;
 
 import java.util.Set;
@@ -88,8 +89,8 @@ public class CardViewItemWithText extends LinearLayout {
                     // Non-empty secondary text is treated as a phone number: the dialer opens with
                     // it filled in (ACTION_DIAL places no call, so no call permission is needed)
                     // and the primary text is logged as the contact.
-                    AnalyticsManager.getInstance(getContext()).trackEvent("Contact",
-                            "Phone", textView1.getText().toString());
+                    AnalyticsManager.getInstance(getContext()).trackEvent(AnalyticsUtil.CATEGORY_CONTACT,
+                            AnalyticsUtil.ACTION_PHONE, textView1.getText().toString());
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", textView2.getText().toString(), null));
                     getContext().startActivity(intent);
                 } else if (textView1Uri != null) {
@@ -98,8 +99,8 @@ public class CardViewItemWithText extends LinearLayout {
                     if (textView1Uri.equals(getContext().getString(R.string.health_system_web_resources_url_2))) {
                         NavUtils.toMyChart(getContext());
                     } else {
-                        AnalyticsManager.getInstance(getContext()).trackEvent("Resources",
-                                "Web Resources", textView1Uri);
+                        AnalyticsManager.getInstance(getContext()).trackEvent(AnalyticsUtil.CATEGORY_RESOURCES,
+                                AnalyticsUtil.ACTION_WEB_RESOURCES, textView1Uri);
                         // Any other link opens in WebActivity with the primary text as the toolbar
                         // title.
                         WebActivity.start(getContext(), textView1Uri, textView1.getText().toString());

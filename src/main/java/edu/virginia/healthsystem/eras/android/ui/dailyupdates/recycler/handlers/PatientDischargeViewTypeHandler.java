@@ -17,6 +17,7 @@ import edu.virginia.healthsystem.eras.android.ui.common.recycler.BaseViewTypeHan
 import edu.virginia.healthsystem.eras.android.ui.common.recycler.Viewable;
 import edu.virginia.healthsystem.eras.android.ui.dailyupdates.recycler.OnConfirmDischargeListener;
 import edu.virginia.healthsystem.eras.android.ui.dailyupdates.recycler.items.PatientDischargeItem;
+import edu.virginia.healthsystem.eras.android.util.AnalyticsUtil;
 
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class PatientDischargeViewTypeHandler extends BaseViewTypeHandler<Viewabl
                     // The analytics event is sent before the listener runs, so it is recorded even
                     // if confirmDischarge throws.
                     AnalyticsManager.getInstance(itemView.getContext())
-                            .trackEvent("Milestones", "Milestone Completed",
+                            .trackEvent(AnalyticsUtil.CATEGORY_MILESTONES, AnalyticsUtil.ACTION_MILESTONE_COMPLETE,
                                     "Discharge Confirmation");
 
                     // A null listener passed to the constructor would only fail here, on click.

@@ -19,6 +19,7 @@ import edu.virginia.healthsystem.eras.android.ui.common.recycler.Viewable;
 import edu.virginia.healthsystem.eras.android.ui.dailyupdates.recycler.OnDailyTasksComplete;
 import edu.virginia.healthsystem.eras.android.ui.dailyupdates.recycler.items.PatientSatisfactionItem;
 import edu.virginia.healthsystem.eras.android.ui.web.WebActivity;
+import edu.virginia.healthsystem.eras.android.util.AnalyticsUtil;
 
 import java.util.List;
 
@@ -90,7 +91,7 @@ public class PatientSatisfactionViewTypeHandler extends BaseViewTypeHandler<View
                     content.surveyTaken = true;
                     mDailyTasksCompleteListener.checkMilestonesComplete();
                     AnalyticsManager.getInstance(itemView.getContext())
-                            .trackEvent("Milestones", "Milestone Completed",
+                            .trackEvent(AnalyticsUtil.CATEGORY_MILESTONES, AnalyticsUtil.ACTION_MILESTONE_COMPLETE,
                                     "Patient Satisfaction Survey");
                     // The survey opens last, after the state change and analytics, so leaving for
                     // the web page cannot skip them.

@@ -29,6 +29,7 @@ import edu.virginia.healthsystem.eras.android.ui.dailyupdates.DetailedInfoDialog
 import edu.virginia.healthsystem.eras.android.ui.dailyupdates.ReminderPickerDialog;
 import edu.virginia.healthsystem.eras.android.ui.dailyupdates.recycler.OnDailyTasksComplete;
 import edu.virginia.healthsystem.eras.android.ui.widget.AnchoredCheckbox;
+import edu.virginia.healthsystem.eras.android.util.AnalyticsUtil;
 import edu.virginia.healthsystem.eras.android.util.NavUtils;
 import edu.virginia.healthsystem.eras.android.util.SnackbarUtils;
 import edu.virginia.healthsystem.eras.android.util.SystemUtils;
@@ -264,7 +265,8 @@ public abstract class SurgeryMilestoneViewTypeHandler extends BaseViewTypeHandle
                                     mNotificationScheduler.cancelReminder(milestone);
                                     btRemindMe.setEnabled(false);
                                     btCancelReminder.setVisibility(View.GONE);
-                                    mAnalyticsManager.trackEvent("Milestones", "Milestone Completed", milestone.title + " - " + milestone.digestInfo);
+                                    mAnalyticsManager.trackEvent(AnalyticsUtil.CATEGORY_MILESTONES, AnalyticsUtil.ACTION_MILESTONE_COMPLETE,
+                                            milestone.title + " - " + milestone.digestInfo);
                                 } else if (milestone.isReminderSet) {
                                     btRemindMe.setEnabled(false);
                                     btCancelReminder.setVisibility(View.VISIBLE);
@@ -321,7 +323,8 @@ public abstract class SurgeryMilestoneViewTypeHandler extends BaseViewTypeHandle
                                 // The message is reminder_set_1 + duration + reminder_set_2, so
                                 // those strings must carry their own spacing.
                                 SnackbarUtils.make(itemView, snackStringOne + snackStringTwo + snackStringThree);
-                                mAnalyticsManager.trackEvent("Milestones", "Remind Me Later", milestone.title + " - " + milestone.digestInfo, futureInMinutes);
+                                mAnalyticsManager.trackEvent(AnalyticsUtil.CATEGORY_MILESTONES, AnalyticsUtil.ACTION_REMIND_ME,
+                                        milestone.title + " - " + milestone.digestInfo, futureInMinutes);
                                 btRemindMe.setEnabled(false);
                                 btCancelReminder.setVisibility(View.VISIBLE);
                                 // Saved so the buttons still show the reminder after the list is
@@ -366,7 +369,8 @@ public abstract class SurgeryMilestoneViewTypeHandler extends BaseViewTypeHandle
             btLearnMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mAnalyticsManager.trackEvent("Milestones", "Learn More", milestone.title + " - " + milestone.digestInfo);
+                    mAnalyticsManager.trackEvent(AnalyticsUtil.CATEGORY_MILESTONES, AnalyticsUtil.ACTION_LEARN_MORE,
+                            milestone.title + " - " + milestone.digestInfo);
                     DetailedInfoDialog dialog = DetailedInfoDialog.newInstance(milestone.detailedInfo);
                     // Requires the item view's context to be a BaseActivity.
                     dialog.show(((BaseActivity) itemView.getContext()).getFragmentManager(), "Detailed Info");

@@ -20,6 +20,7 @@ import edu.virginia.healthsystem.eras.android.ui.common.recycler.BaseViewTypeHan
 import edu.virginia.healthsystem.eras.android.ui.common.recycler.Viewable;
 import edu.virginia.healthsystem.eras.android.ui.mysurgery.recycler.items.DoctorItem;
 import edu.virginia.healthsystem.eras.android.ui.web.WebActivity;
+import edu.virginia.healthsystem.eras.android.util.AnalyticsUtil;
 import edu.virginia.healthsystem.eras.android.util.NavUtils;
 
 import java.util.List;
@@ -106,8 +107,8 @@ public class DoctorViewTypeHandler extends BaseViewTypeHandler<Viewable> {
                     // The event label is the doctor's name, so calls are counted per doctor.
                     AnalyticsManager.getInstance(itemView.getContext())
                             .trackEvent(
-                                    "Contact",
-                                    "Phone",
+                                    AnalyticsUtil.CATEGORY_CONTACT,
+                                    AnalyticsUtil.ACTION_PHONE,
                                     content.doctor.name
                             );
                     // Dials the text currently shown, which setContent set from the doctor's phone

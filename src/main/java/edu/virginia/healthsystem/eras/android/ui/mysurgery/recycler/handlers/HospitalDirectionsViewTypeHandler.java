@@ -16,6 +16,7 @@ import edu.virginia.healthsystem.eras.android.ui.common.recycler.BaseViewHolder;
 import edu.virginia.healthsystem.eras.android.ui.common.recycler.BaseViewTypeHandler;
 import edu.virginia.healthsystem.eras.android.ui.common.recycler.Viewable;
 import edu.virginia.healthsystem.eras.android.ui.mysurgery.recycler.items.HospitalDirectionsItem;
+import edu.virginia.healthsystem.eras.android.util.AnalyticsUtil;
 import edu.virginia.healthsystem.eras.android.util.NavUtils;
 
 import java.util.List;
@@ -70,8 +71,8 @@ public class HospitalDirectionsViewTypeHandler extends BaseViewTypeHandler<Viewa
                 public void onClick(View v) {
                     AnalyticsManager.getInstance(itemView.getContext())
                             .trackEvent(
-                                    "Resources",
-                                    "Map",
+                                    AnalyticsUtil.CATEGORY_RESOURCES,
+                                    AnalyticsUtil.ACTION_MAP,
                                     "Clinic"
                             );
                     // The cast relies on the item view's context being the Activity, which the

@@ -16,6 +16,7 @@ import edu.virginia.healthsystem.eras.android.ui.common.recycler.BaseViewHolder;
 import edu.virginia.healthsystem.eras.android.ui.common.recycler.BaseViewTypeHandler;
 import edu.virginia.healthsystem.eras.android.ui.common.recycler.Viewable;
 import edu.virginia.healthsystem.eras.android.ui.mysurgery.recycler.items.ParkingDirectionsItem;
+import edu.virginia.healthsystem.eras.android.util.AnalyticsUtil;
 import edu.virginia.healthsystem.eras.android.util.NavUtils;
 
 import java.util.List;
@@ -74,8 +75,8 @@ public class ParkingDirectionsViewTypeHandler extends BaseViewTypeHandler<Viewab
                 public void onClick(View v) {
                     // The event is sent before navigating, so it is recorded even if opening maps
                     // then fails.
-                    AnalyticsManager.getInstance(itemView.getContext()).trackEvent("Resources",
-                            "Map", "Parking");
+                    AnalyticsManager.getInstance(itemView.getContext()).trackEvent(AnalyticsUtil.CATEGORY_RESOURCES,
+                            AnalyticsUtil.ACTION_MAP, "Parking");
                     // itemView's context must be an Activity or this cast throws
                     // ClassCastException.
                     NavUtils.toMaps((Activity) itemView.getContext(), itemView

@@ -22,6 +22,7 @@ import edu.virginia.healthsystem.eras.android.ui.dailyupdates.ReminderPickerDial
 import edu.virginia.healthsystem.eras.android.ui.dailyupdates.recycler.OnDailyTasksComplete;
 import edu.virginia.healthsystem.eras.android.ui.mysurgery.recycler.items.SurgeryChecklistItem;
 import edu.virginia.healthsystem.eras.android.ui.widget.AnchoredCheckbox;
+import edu.virginia.healthsystem.eras.android.util.AnalyticsUtil;
 import edu.virginia.healthsystem.eras.android.util.NavUtils;
 import edu.virginia.healthsystem.eras.android.util.SnackbarUtils;
 import edu.virginia.healthsystem.eras.android.util.SystemUtils;
@@ -145,8 +146,8 @@ public class SurgeryChecklistViewTypeHandler extends BaseViewTypeHandler<Viewabl
                         btRemindMe.setEnabled(false);
                         btCancelReminder.setVisibility(View.GONE);
 
-                        AnalyticsManager.getInstance(itemView.getContext()).trackEvent("Milestones",
-                                "Milestone Completed", "Surgery Checklist");
+                        AnalyticsManager.getInstance(itemView.getContext()).trackEvent(AnalyticsUtil.CATEGORY_MILESTONES,
+                                AnalyticsUtil.ACTION_MILESTONE_COMPLETE, "Surgery Checklist");
                     }
                     else if (mDataStore.isSurgeryChecklistReminderSet()) {
                         // Incomplete with a reminder pending: Cancel is offered and Remind Me
