@@ -111,27 +111,27 @@ public class NotificationScheduler {
         List<String> milestoneTypes = new ArrayList<>();
         // "Information" and "General" are always included. The other types are added only when
         // enabled in the DataStore.
-        milestoneTypes.add("Information");
+        milestoneTypes.add(SurgeryMilestoneTableMeta.MILESTONE_TYPE_INFORMATION);
         if (mDataStore.isActionsEnabled()) {
-            milestoneTypes.add("Action");
+            milestoneTypes.add(SurgeryMilestoneTableMeta.MILESTONE_TYPE_ACTION);
         }
         if (mDataStore.isMedicationsEnabled()) {
-            milestoneTypes.add("Medications");
+            milestoneTypes.add(SurgeryMilestoneTableMeta.MILESTONE_TYPE_MEDICATION);
         }
         if (mDataStore.isDietEnabled()) {
-            milestoneTypes.add("Diet");
+            milestoneTypes.add(SurgeryMilestoneTableMeta.MILESTONE_TYPE_DIET);
         }
         if (mDataStore.isExerciseEnabled()) {
-            milestoneTypes.add("Exercise");
+            milestoneTypes.add(SurgeryMilestoneTableMeta.MILESTONE_TYPE_EXERCISE);
         }
 
         List<String> surgeryTypes = new ArrayList<>();
-        surgeryTypes.add("General");
+        surgeryTypes.add(SurgeryMilestoneTableMeta.SURGERY_TYPE_GENERAL);
         if (mDataStore.isOstomyEnabled()) {
-            surgeryTypes.add("Ostomy");
+            surgeryTypes.add(SurgeryMilestoneTableMeta.SURGERY_TYPE_OSTOMY);
         }
         if (mDataStore.isBowelPrepEnabled()) {
-            surgeryTypes.add("Bowel Prep");
+            surgeryTypes.add(SurgeryMilestoneTableMeta.SURGERY_TYPE_BOWEL_PREP);
         }
 
         List<SurgeryMilestone> milestones = mDatabase.get()

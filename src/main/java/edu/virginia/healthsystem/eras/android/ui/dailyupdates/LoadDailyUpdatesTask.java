@@ -65,21 +65,21 @@ public class LoadDailyUpdatesTask extends AsyncTask<Void, Void, List<Viewable>> 
         //
         if (surgeryIsSet) {
             List<String> milestoneTypes = new ArrayList<>();
-            milestoneTypes.add("Information");
-            milestoneTypes.add("Action");
-            milestoneTypes.add("Medications");
-            milestoneTypes.add("Diet");
-            milestoneTypes.add("Exercise");
+            milestoneTypes.add(SurgeryMilestoneTableMeta.MILESTONE_TYPE_INFORMATION);
+            milestoneTypes.add(SurgeryMilestoneTableMeta.MILESTONE_TYPE_ACTION);
+            milestoneTypes.add(SurgeryMilestoneTableMeta.MILESTONE_TYPE_MEDICATION);
+            milestoneTypes.add(SurgeryMilestoneTableMeta.MILESTONE_TYPE_DIET);
+            milestoneTypes.add(SurgeryMilestoneTableMeta.MILESTONE_TYPE_EXERCISE);
 
             List<String> surgeryTypes = new ArrayList<>();
-            surgeryTypes.add("General");
+            surgeryTypes.add(SurgeryMilestoneTableMeta.SURGERY_TYPE_GENERAL);
 
             if (mDataStore.isOstomyEnabled()) {
-                surgeryTypes.add("Ostomy");
+                surgeryTypes.add(SurgeryMilestoneTableMeta.SURGERY_TYPE_OSTOMY);
             }
 
             if (mDataStore.isBowelPrepEnabled()) {
-                surgeryTypes.add("Bowel Prep");
+                surgeryTypes.add(SurgeryMilestoneTableMeta.SURGERY_TYPE_BOWEL_PREP);
             }
 
             // With a surgery set, only these five milestone types are loaded, for General plus any
@@ -96,7 +96,7 @@ public class LoadDailyUpdatesTask extends AsyncTask<Void, Void, List<Viewable>> 
             milestones.addAll(mDatabase.get()
                     .listOfObjects(SurgeryMilestone.class)
                     .withQuery(
-                        SurgeryMilestoneTableMeta.queryWithSurgeryType("General")
+                        SurgeryMilestoneTableMeta.queryWithSurgeryType(SurgeryMilestoneTableMeta.SURGERY_TYPE_GENERAL)
                     )
                     .prepare()
                     .executeAsBlocking());

@@ -9,6 +9,7 @@ import edu.virginia.healthsystem.eras.android.R;
 import edu.virginia.healthsystem.eras.android.di.Dagger;
 import edu.virginia.healthsystem.eras.android.notification.NotificationScheduler;
 import edu.virginia.healthsystem.eras.android.persistence.DataStore;
+import edu.virginia.healthsystem.eras.android.persistence.database.table.SurgeryMilestoneTableMeta;
 import edu.virginia.healthsystem.eras.android.ui.MainActivity;
 import edu.virginia.healthsystem.eras.android.ui.common.BaseFragment;
 import edu.virginia.healthsystem.eras.android.ui.widget.CardViewItemWithSwitch;
@@ -105,7 +106,7 @@ public class NotificationSettingsFragment extends BaseFragment implements CardVi
                         mNotifcationScheduler.cancelAll();
                         mNotifcationScheduler.scheduleAll();
                     } else {
-                        mNotifcationScheduler.cancelAll("Medications");
+                        mNotifcationScheduler.cancelAll(SurgeryMilestoneTableMeta.MILESTONE_TYPE_MEDICATION);
                     }
                 }
                 // The event label records the switch state after the toggle.
@@ -118,7 +119,7 @@ public class NotificationSettingsFragment extends BaseFragment implements CardVi
                         mNotifcationScheduler.cancelAll();
                         mNotifcationScheduler.scheduleAll();
                     } else {
-                        mNotifcationScheduler.cancelAll("Diet");
+                        mNotifcationScheduler.cancelAll(SurgeryMilestoneTableMeta.MILESTONE_TYPE_DIET);
                     }
                 }
                 mAnalyticsManager.trackEvent(AnalyticsUtil.CATEGORY_SETTINGS, "Diet Notifications " + (mDietSwitch.isChecked() ? "On" : "Off"));
@@ -130,7 +131,7 @@ public class NotificationSettingsFragment extends BaseFragment implements CardVi
                         mNotifcationScheduler.cancelAll();
                         mNotifcationScheduler.scheduleAll();
                     } else {
-                        mNotifcationScheduler.cancelAll("Action");
+                        mNotifcationScheduler.cancelAll(SurgeryMilestoneTableMeta.MILESTONE_TYPE_ACTION);
                     }
                 }
                 mAnalyticsManager.trackEvent(AnalyticsUtil.CATEGORY_SETTINGS, "Actions Notifications " + (mActionsSwitch.isChecked() ? "On" : "Off"));
@@ -142,7 +143,7 @@ public class NotificationSettingsFragment extends BaseFragment implements CardVi
                         mNotifcationScheduler.cancelAll();
                         mNotifcationScheduler.scheduleAll();
                     } else {
-                        mNotifcationScheduler.cancelAll("Exercise");
+                        mNotifcationScheduler.cancelAll(SurgeryMilestoneTableMeta.MILESTONE_TYPE_EXERCISE);
                     }
                 }
                 mAnalyticsManager.trackEvent(AnalyticsUtil.CATEGORY_SETTINGS, "Exercise Notifications " + (mExerciseSwitch.isChecked() ? "On" : "Off"));

@@ -21,6 +21,7 @@ import edu.virginia.healthsystem.eras.android.analytics.AnalyticsManager;
 import edu.virginia.healthsystem.eras.android.di.Dagger;
 import edu.virginia.healthsystem.eras.android.notification.NotificationScheduler;
 import edu.virginia.healthsystem.eras.android.persistence.database.entity.SurgeryMilestone;
+import edu.virginia.healthsystem.eras.android.persistence.database.table.SurgeryMilestoneTableMeta;
 import edu.virginia.healthsystem.eras.android.ui.common.BaseActivity;
 import edu.virginia.healthsystem.eras.android.ui.common.recycler.BaseViewHolder;
 import edu.virginia.healthsystem.eras.android.ui.common.recycler.BaseViewTypeHandler;
@@ -160,19 +161,19 @@ public abstract class SurgeryMilestoneViewTypeHandler extends BaseViewTypeHandle
         public void setContent(@NonNull SurgeryMilestone milestone) {
             // Set the header icon to correspond to the milestone type.
             switch (milestone.milestoneType) {
-                case "Medications":
+                case SurgeryMilestoneTableMeta.MILESTONE_TYPE_MEDICATION:
                     tvHeader.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_medication, 0, 0, 0);
                     break;
-                case "Diet":
+                case SurgeryMilestoneTableMeta.MILESTONE_TYPE_DIET:
                     tvHeader.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_diet, 0, 0, 0);
                     break;
-                case "Exercise":
+                case SurgeryMilestoneTableMeta.MILESTONE_TYPE_EXERCISE:
                     tvHeader.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_exercise, 0, 0, 0);
                     break;
-                case "Action":
+                case SurgeryMilestoneTableMeta.MILESTONE_TYPE_ACTION:
                     tvHeader.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action, 0, 0, 0);
                     break;
-                case "Information":
+                case SurgeryMilestoneTableMeta.MILESTONE_TYPE_INFORMATION:
                     tvHeader.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_contact, 0, 0, 0);
                     break;
                 // Any type not listed above, including a different letter case, gets the generic
