@@ -18,7 +18,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
         NotificationManager mNotificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Defaults to false when the extra is missing, which is the same as the user tapping "No".
-        boolean confirmedSurgery = intent.getBooleanExtra("edu.virginia.healthsystem.eras.android.CONFIRM_SURGERY_KEY", false);
+        boolean confirmedSurgery = intent.getBooleanExtra(MainActivity.KEY_CONFIRM_SURGERY, false);
 
 
         // This is used to close the notification tray

@@ -169,14 +169,14 @@ public class NotificationScheduler {
         // The yes and no intents differ only by an extra, which PendingIntent matching ignores.
         // Their distinct request codes keep them as two separate PendingIntents.
         yesIntent.setType(NOTIFICATION_TYPE_CONFIRM_SURGERY);
-        yesIntent.putExtra("edu.virginia.healthsystem.eras.android.CONFIRM_SURGERY_KEY", true);
+        yesIntent.putExtra(MainActivity.KEY_CONFIRM_SURGERY, true);
         yesIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // FLAG_CANCEL_CURRENT invalidates any earlier yes action from a previous scheduling.
         PendingIntent yesPendingIntent = PendingIntent.getBroadcast(mContext, 2748, yesIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         Intent noIntent = new Intent(mContext, NotificationActionReceiver.class);
         noIntent.setType(NOTIFICATION_TYPE_CONFIRM_SURGERY);
-        noIntent.putExtra("edu.virginia.healthsystem.eras.android.CONFIRM_SURGERY_KEY", false);
+        noIntent.putExtra(MainActivity.KEY_CONFIRM_SURGERY, false);
         noIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent noPendingIntent = PendingIntent.getBroadcast(mContext, 2749, noIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -374,15 +374,15 @@ public class NotificationScheduler {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The type makes each milestone's tap intent distinct. FLAG_UPDATE_CURRENT then refreshes
         // its milestone ID extra in place.
-        intent.setType("milestonenotified");
-        intent.putExtra("edu.virginia.healthsystem.eras.android.MILESTONE_NOTIFIED_KEY", milestone.id);
+        intent.setType(MainActivity.TYPE_MILESTONE_NOTIFIED);
+        intent.putExtra(MainActivity.KEY_MILESTONE_NOTIFIED, milestone.id);
         return PendingIntent.getActivity(mContext, requestId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private PendingIntent mySurgeryIntent() {
         Intent intent = new Intent(mContext, MySurgeryActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("edu.virginia.healthsystem.eras.android.SURGERY_REMINDER_KEY", 3);
+        intent.putExtra(MySurgeryActivity.KEY_SURGERY_REMINDER, 3);
         return PendingIntent.getActivity(mContext, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 }

@@ -53,7 +53,7 @@ public class DailyUpdatesFragment extends BaseFragment implements DailyUpdatesVi
      */
     public static DailyUpdatesFragment newInstance(long milestoneId){
         Bundle bundle = new Bundle();
-        bundle.putLong("edu.virginia.healthsystem.eras.android.MILESTONE_NOTIFIED_KEY", milestoneId);
+        bundle.putLong(MainActivity.KEY_MILESTONE_NOTIFIED, milestoneId);
         DailyUpdatesFragment fragment = new DailyUpdatesFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -87,7 +87,7 @@ public class DailyUpdatesFragment extends BaseFragment implements DailyUpdatesVi
         // Only the newInstance(long) path sets arguments; the no-argument path skips this.
         if (getArguments() != null){
             mPresenter.setMilestoneNotified(getArguments()
-                    .getLong("edu.virginia.healthsystem.eras.android.MILESTONE_NOTIFIED_KEY"));
+                    .getLong(MainActivity.KEY_MILESTONE_NOTIFIED));
         }
         // Fetching starts here, before any view exists, so results may arrive before
         // onViewCreated.
