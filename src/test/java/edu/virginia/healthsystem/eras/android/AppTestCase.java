@@ -179,7 +179,7 @@ public abstract class AppTestCase {
     protected static StorIOSQLite database() {
         if (sDatabase == null) {
             DbModule module = new DbModule();
-            sDatabase = module.provideStorIOSQLite(module.provideSQSqLiteOpenHelper(app()), new Gson());
+            sDatabase = module.provideStorIOSQLite(module.provideSQLiteOpenHelper(app()), new Gson());
         }
         return sDatabase;
     }

@@ -24,7 +24,7 @@ import edu.virginia.healthsystem.eras.android.notification.NotificationPublishRe
 import edu.virginia.healthsystem.eras.android.notification.NotificationScheduler;
 import edu.virginia.healthsystem.eras.android.persistence.DataStore;
 import edu.virginia.healthsystem.eras.android.persistence.database.DbModule;
-import edu.virginia.healthsystem.eras.android.persistence.database.DbModule_ProvideSQSqLiteOpenHelperFactory;
+import edu.virginia.healthsystem.eras.android.persistence.database.DbModule_ProvideSQLiteOpenHelperFactory;
 import edu.virginia.healthsystem.eras.android.persistence.database.DbModule_ProvideStorIOSQLiteFactory;
 import edu.virginia.healthsystem.eras.android.ui.MainActivity;
 import edu.virginia.healthsystem.eras.android.ui.MainActivity_MembersInjector;
@@ -56,7 +56,7 @@ public final class DaggerMainComponent implements MainComponent {
   private Provider<Application> provideApplicationProvider;
   private Provider<Context> provideContextProvider;
   private Provider<DataStore> provideDatastoreProvider;
-  private Provider<SQLiteOpenHelper> provideSQSqLiteOpenHelperProvider;
+  private Provider<SQLiteOpenHelper> provideSQLiteOpenHelperProvider;
   private Provider<StorIOSQLite> provideStorIOSQLiteProvider;
   private Provider<RestApi> provideApiProvider;
   private Provider<NotificationScheduler> provideNotificationSchedulerProvider;
@@ -119,10 +119,10 @@ public final class DaggerMainComponent implements MainComponent {
     this.provideContextProvider = MainModule_ProvideContextFactory.create(builder.mainModule);
 
     // Scoped: one open helper per component, shared by the StorIOSQLite binding below.
-    this.provideSQSqLiteOpenHelperProvider = ScopedProvider.create(DbModule_ProvideSQSqLiteOpenHelperFactory.create(builder.dbModule, provideContextProvider));
+    this.provideSQLiteOpenHelperProvider = ScopedProvider.create(DbModule_ProvideSQLiteOpenHelperFactory.create(builder.dbModule, provideContextProvider));
 
     // Scoped. It receives the same helper and the Gson provider, so both lines must stay above it.
-    this.provideStorIOSQLiteProvider = ScopedProvider.create(DbModule_ProvideStorIOSQLiteFactory.create(builder.dbModule, provideSQSqLiteOpenHelperProvider, provideGsonProvider));
+    this.provideStorIOSQLiteProvider = ScopedProvider.create(DbModule_ProvideStorIOSQLiteFactory.create(builder.dbModule, provideSQLiteOpenHelperProvider, provideGsonProvider));
 
     this.provideApiProvider = ScopedProvider.create(NetworkModule_ProvideApiFactory.create(builder.networkModule, provideGsonProvider));
 

@@ -15,7 +15,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // This code runs in the main thread, do not block it
-        NotificationManager mNotificationManager = (NotificationManager)
+        NotificationManager notificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Defaults to false when the extra is missing, which is the same as the user tapping "No".
         boolean confirmedSurgery = intent.getBooleanExtra(MainActivity.KEY_CONFIRM_SURGERY, false);
@@ -27,7 +27,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
         context.sendBroadcast(closeNotifications);
 
         // Cancel the notification
-        mNotificationManager.cancel(intent.getType().hashCode());
+        notificationManager.cancel(intent.getType().hashCode());
         // The notification ID must match the one NotificationPublishReceiver posted with.
         // Confirm-surgery notifications carry no ID extra, so they were posted under the hash of
         // their type.

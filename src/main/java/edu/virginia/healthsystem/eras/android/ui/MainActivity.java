@@ -321,9 +321,9 @@ public class MainActivity extends BaseActivity implements RadialTimePickerDialog
      */
     private void applyFontToMenuItem(MenuItem menuItem) {
         Typeface font = TypefaceUtils.load(getAssets(), "fonts/Whitney-Medium.otf");
-        SpannableString mNewTitle = new SpannableString(menuItem.getTitle());
-        mNewTitle.setSpan(new CalligraphyTypefaceSpan(font), 0, mNewTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        menuItem.setTitle(mNewTitle);
+        SpannableString newTitle = new SpannableString(menuItem.getTitle());
+        newTitle.setSpan(new CalligraphyTypefaceSpan(font), 0, newTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        menuItem.setTitle(newTitle);
     }
 
     /**

@@ -24,7 +24,7 @@ import edu.virginia.healthsystem.eras.android.network.NetworkModule_ProvideGsonF
 import edu.virginia.healthsystem.eras.android.network.RestApi;
 import edu.virginia.healthsystem.eras.android.persistence.DataStore;
 import edu.virginia.healthsystem.eras.android.persistence.database.DbModule;
-import edu.virginia.healthsystem.eras.android.persistence.database.DbModule_ProvideSQSqLiteOpenHelperFactory;
+import edu.virginia.healthsystem.eras.android.persistence.database.DbModule_ProvideSQLiteOpenHelperFactory;
 import edu.virginia.healthsystem.eras.android.persistence.database.DbModule_ProvideStorIOSQLiteFactory;
 import edu.virginia.healthsystem.eras.android.ui.common.BaseFragment;
 import edu.virginia.healthsystem.eras.android.ui.common.BaseFragment_MembersInjector;
@@ -51,7 +51,7 @@ public final class DaggerDailyUpdatesComponent implements DailyUpdatesComponent 
 
   private Provider<DailyUpdatesView> provideViewProvider;
 
-  private Provider<SQLiteOpenHelper> provideSQSqLiteOpenHelperProvider;
+  private Provider<SQLiteOpenHelper> provideSQLiteOpenHelperProvider;
 
   private Provider<Gson> provideGsonProvider;
 
@@ -91,9 +91,9 @@ public final class DaggerDailyUpdatesComponent implements DailyUpdatesComponent 
     // The view comes from the module instance given to the builder, so one component serves that
     // one view.
     this.provideViewProvider = DailyUpdatesModule_ProvideViewFactory.create(builder.dailyUpdatesModule);
-    this.provideSQSqLiteOpenHelperProvider = ScopedProvider.create(DbModule_ProvideSQSqLiteOpenHelperFactory.create(builder.dbModule, provideContextProvider));
+    this.provideSQLiteOpenHelperProvider = ScopedProvider.create(DbModule_ProvideSQLiteOpenHelperFactory.create(builder.dbModule, provideContextProvider));
     this.provideGsonProvider = NetworkModule_ProvideGsonFactory.create(builder.networkModule);
-    this.provideStorIOSQLiteProvider = ScopedProvider.create(DbModule_ProvideStorIOSQLiteFactory.create(builder.dbModule, provideSQSqLiteOpenHelperProvider, provideGsonProvider));
+    this.provideStorIOSQLiteProvider = ScopedProvider.create(DbModule_ProvideStorIOSQLiteFactory.create(builder.dbModule, provideSQLiteOpenHelperProvider, provideGsonProvider));
     this.provideDatastoreProvider = ScopedProvider.create(MainModule_ProvideDatastoreFactory.create(builder.mainModule, provideGsonProvider));
     this.provideApiProvider = ScopedProvider.create(NetworkModule_ProvideApiFactory.create(builder.networkModule, provideGsonProvider));
     // The interactor and presenter are unscoped. Each get() makes a new one, but they share the

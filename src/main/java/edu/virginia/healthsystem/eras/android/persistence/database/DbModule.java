@@ -27,7 +27,7 @@ public class DbModule {
      * handle.
      */
     @Provides @Singleton @NonNull
-    public SQLiteOpenHelper provideSQSqLiteOpenHelper(@NonNull Context context) {
+    public SQLiteOpenHelper provideSQLiteOpenHelper(@NonNull Context context) {
         return new DbHelper(context);
     }
 

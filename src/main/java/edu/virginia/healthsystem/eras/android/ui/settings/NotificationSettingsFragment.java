@@ -27,7 +27,7 @@ import javax.inject.Inject;
 public class NotificationSettingsFragment extends BaseFragment implements CardViewItemWithSwitch.SwitchListener {
 
     @Inject DataStore mDataStore;
-    @Inject NotificationScheduler mNotifcationScheduler;
+    @Inject NotificationScheduler mNotificationScheduler;
     @Bind(R.id.notification_settings_medications) CardViewItemWithSwitch mMedicationsSwitch;
     @Bind(R.id.notification_settings_diet) CardViewItemWithSwitch mDietSwitch;
     @Bind(R.id.notification_settings_actions) CardViewItemWithSwitch mActionsSwitch;
@@ -103,10 +103,10 @@ public class NotificationSettingsFragment extends BaseFragment implements CardVi
                 // (singular) and "Exercise".
                 if(isSurgerySet) {
                     if (mMedicationsSwitch.isChecked()) {
-                        mNotifcationScheduler.cancelAll();
-                        mNotifcationScheduler.scheduleAll();
+                        mNotificationScheduler.cancelAll();
+                        mNotificationScheduler.scheduleAll();
                     } else {
-                        mNotifcationScheduler.cancelAll(SurgeryMilestoneTableMeta.MILESTONE_TYPE_MEDICATION);
+                        mNotificationScheduler.cancelAll(SurgeryMilestoneTableMeta.MILESTONE_TYPE_MEDICATION);
                     }
                 }
                 // The event label records the switch state after the toggle.
@@ -116,10 +116,10 @@ public class NotificationSettingsFragment extends BaseFragment implements CardVi
                 mDataStore.setDietEnabled(mDietSwitch.isChecked());
                 if(isSurgerySet) {
                     if (mDietSwitch.isChecked()) {
-                        mNotifcationScheduler.cancelAll();
-                        mNotifcationScheduler.scheduleAll();
+                        mNotificationScheduler.cancelAll();
+                        mNotificationScheduler.scheduleAll();
                     } else {
-                        mNotifcationScheduler.cancelAll(SurgeryMilestoneTableMeta.MILESTONE_TYPE_DIET);
+                        mNotificationScheduler.cancelAll(SurgeryMilestoneTableMeta.MILESTONE_TYPE_DIET);
                     }
                 }
                 mAnalyticsManager.trackEvent(AnalyticsUtil.CATEGORY_SETTINGS, "Diet Notifications " + (mDietSwitch.isChecked() ? "On" : "Off"));
@@ -128,10 +128,10 @@ public class NotificationSettingsFragment extends BaseFragment implements CardVi
                 mDataStore.setActionsEnabled(mActionsSwitch.isChecked());
                 if(isSurgerySet) {
                     if (mActionsSwitch.isChecked()) {
-                        mNotifcationScheduler.cancelAll();
-                        mNotifcationScheduler.scheduleAll();
+                        mNotificationScheduler.cancelAll();
+                        mNotificationScheduler.scheduleAll();
                     } else {
-                        mNotifcationScheduler.cancelAll(SurgeryMilestoneTableMeta.MILESTONE_TYPE_ACTION);
+                        mNotificationScheduler.cancelAll(SurgeryMilestoneTableMeta.MILESTONE_TYPE_ACTION);
                     }
                 }
                 mAnalyticsManager.trackEvent(AnalyticsUtil.CATEGORY_SETTINGS, "Actions Notifications " + (mActionsSwitch.isChecked() ? "On" : "Off"));
@@ -140,10 +140,10 @@ public class NotificationSettingsFragment extends BaseFragment implements CardVi
                 mDataStore.setExerciseEnabled(mExerciseSwitch.isChecked());
                 if(isSurgerySet) {
                     if (mExerciseSwitch.isChecked()) {
-                        mNotifcationScheduler.cancelAll();
-                        mNotifcationScheduler.scheduleAll();
+                        mNotificationScheduler.cancelAll();
+                        mNotificationScheduler.scheduleAll();
                     } else {
-                        mNotifcationScheduler.cancelAll(SurgeryMilestoneTableMeta.MILESTONE_TYPE_EXERCISE);
+                        mNotificationScheduler.cancelAll(SurgeryMilestoneTableMeta.MILESTONE_TYPE_EXERCISE);
                     }
                 }
                 mAnalyticsManager.trackEvent(AnalyticsUtil.CATEGORY_SETTINGS, "Exercise Notifications " + (mExerciseSwitch.isChecked() ? "On" : "Off"));

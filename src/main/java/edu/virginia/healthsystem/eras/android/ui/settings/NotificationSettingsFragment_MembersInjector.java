@@ -10,22 +10,22 @@ import javax.inject.Provider;
 
 /**
  * Fills the fragment's injected fields. BaseFragment's members are injected first, then mDataStore
- * and mNotifcationScheduler.
+ * and mNotificationScheduler.
  */
 public final class NotificationSettingsFragment_MembersInjector implements MembersInjector<NotificationSettingsFragment> {
   private final MembersInjector<BaseFragment> supertypeInjector;
   private final Provider<DataStore> mDataStoreProvider;
-  private final Provider<NotificationScheduler> mNotifcationSchedulerProvider;
+  private final Provider<NotificationScheduler> mNotificationSchedulerProvider;
 
-  public NotificationSettingsFragment_MembersInjector(MembersInjector<BaseFragment> supertypeInjector, Provider<DataStore> mDataStoreProvider, Provider<NotificationScheduler> mNotifcationSchedulerProvider) {  
+  public NotificationSettingsFragment_MembersInjector(MembersInjector<BaseFragment> supertypeInjector, Provider<DataStore> mDataStoreProvider, Provider<NotificationScheduler> mNotificationSchedulerProvider) {  
     // These checks run only when assertions are enabled. Otherwise a null provider first fails
     // inside injectMembers.
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
     assert mDataStoreProvider != null;
     this.mDataStoreProvider = mDataStoreProvider;
-    assert mNotifcationSchedulerProvider != null;
-    this.mNotifcationSchedulerProvider = mNotifcationSchedulerProvider;
+    assert mNotificationSchedulerProvider != null;
+    this.mNotificationSchedulerProvider = mNotificationSchedulerProvider;
   }
 
   @Override
@@ -39,10 +39,10 @@ public final class NotificationSettingsFragment_MembersInjector implements Membe
     // get() is called on every injection; whether it returns a shared instance depends on the
     // provider's scope.
     instance.mDataStore = mDataStoreProvider.get();
-    instance.mNotifcationScheduler = mNotifcationSchedulerProvider.get();
+    instance.mNotificationScheduler = mNotificationSchedulerProvider.get();
   }
 
-  public static MembersInjector<NotificationSettingsFragment> create(MembersInjector<BaseFragment> supertypeInjector, Provider<DataStore> mDataStoreProvider, Provider<NotificationScheduler> mNotifcationSchedulerProvider) {  
-      return new NotificationSettingsFragment_MembersInjector(supertypeInjector, mDataStoreProvider, mNotifcationSchedulerProvider);
+  public static MembersInjector<NotificationSettingsFragment> create(MembersInjector<BaseFragment> supertypeInjector, Provider<DataStore> mDataStoreProvider, Provider<NotificationScheduler> mNotificationSchedulerProvider) {  
+      return new NotificationSettingsFragment_MembersInjector(supertypeInjector, mDataStoreProvider, mNotificationSchedulerProvider);
   }
 }

@@ -37,29 +37,29 @@ public class CardViewHeader extends LinearLayout {
         init(context, attrs);
     }
 
-    private void init(Context context, AttributeSet attset) {
+    private void init(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(LAYOUT_RES_ID, this, true);
         ButterKnife.bind(this);
 
         // -1 marks an absent resource; index 0 is the title string and index 1 a drawable shown
         // left of the title.
-        TypedArray attrs = context.obtainStyledAttributes(attset, R.styleable.CardViewHeader);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CardViewHeader);
 
         // Set the text
-        int stringId = attrs.getResourceId(0, -1);
+        int stringId = a.getResourceId(0, -1);
         if (stringId != -1) {
             titleTextView.setText(stringId);
         }
 
         // Set the image
-        int imageId = attrs.getResourceId(1, -1);
+        int imageId = a.getResourceId(1, -1);
         if (imageId != -1) {
             // The zeros for the other sides clear any top, right or bottom drawable.
             titleTextView.setCompoundDrawablesWithIntrinsicBounds(imageId, 0, 0, 0);
         }
 
         // Recycled only after both reads; the array must not be used past this point.
-        attrs.recycle();
+        a.recycle();
     }
 
     /**

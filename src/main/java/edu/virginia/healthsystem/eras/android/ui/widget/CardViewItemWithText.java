@@ -38,9 +38,9 @@ public class CardViewItemWithText extends LinearLayout {
         init(context, null);
     }
 
-    public CardViewItemWithText(Context context, AttributeSet attset) {
-        super(context, attset);
-        init(context, attset);
+    public CardViewItemWithText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
     }
 
     public CardViewItemWithText(Context context, AttributeSet attrs, int defStyle) {

@@ -7,11 +7,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class DbModule_ProvideSQSqLiteOpenHelperFactory implements Factory<SQLiteOpenHelper> {
+public final class DbModule_ProvideSQLiteOpenHelperFactory implements Factory<SQLiteOpenHelper> {
   private final DbModule module;
   private final Provider<Context> contextProvider;
 
-  public DbModule_ProvideSQSqLiteOpenHelperFactory(DbModule module, Provider<Context> contextProvider) {  
+  public DbModule_ProvideSQLiteOpenHelperFactory(DbModule module, Provider<Context> contextProvider) {  
     assert module != null;
     this.module = module;
     assert contextProvider != null;
@@ -20,7 +20,7 @@ public final class DbModule_ProvideSQSqLiteOpenHelperFactory implements Factory<
 
   @Override
   public SQLiteOpenHelper get() {  
-    SQLiteOpenHelper provided = module.provideSQSqLiteOpenHelper(contextProvider.get());
+    SQLiteOpenHelper provided = module.provideSQLiteOpenHelper(contextProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
@@ -28,6 +28,6 @@ public final class DbModule_ProvideSQSqLiteOpenHelperFactory implements Factory<
   }
 
   public static Factory<SQLiteOpenHelper> create(DbModule module, Provider<Context> contextProvider) {  
-    return new DbModule_ProvideSQSqLiteOpenHelperFactory(module, contextProvider);
+    return new DbModule_ProvideSQLiteOpenHelperFactory(module, contextProvider);
   }
 }
