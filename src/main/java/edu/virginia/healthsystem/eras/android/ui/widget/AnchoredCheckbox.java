@@ -63,8 +63,7 @@ public class AnchoredCheckbox extends LinearLayout {
 
         if (attrs != null) {
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AnchoredCheckbox);
-            // Index 0 is the first attribute of the AnchoredCheckbox styleable.
-            String textViewText = a.getString(0); // textview text
+            String textViewText = a.getString(R.styleable.AnchoredCheckbox_anchoredCheckboxText);
             a.recycle();
 
             // Initialize the textview text

@@ -41,18 +41,17 @@ public class CardViewHeader extends LinearLayout {
         LayoutInflater.from(context).inflate(LAYOUT_RES_ID, this, true);
         ButterKnife.bind(this);
 
-        // -1 marks an absent resource; index 0 is the title string and index 1 a drawable shown
-        // left of the title.
+        // -1 marks an absent resource; the image is a drawable shown left of the title.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CardViewHeader);
 
         // Set the text
-        int stringId = a.getResourceId(0, -1);
+        int stringId = a.getResourceId(R.styleable.CardViewHeader_cardHeaderText, -1);
         if (stringId != -1) {
             titleTextView.setText(stringId);
         }
 
         // Set the image
-        int imageId = a.getResourceId(1, -1);
+        int imageId = a.getResourceId(R.styleable.CardViewHeader_cardHeaderImage, -1);
         if (imageId != -1) {
             // The zeros for the other sides clear any top, right or bottom drawable.
             titleTextView.setCompoundDrawablesWithIntrinsicBounds(imageId, 0, 0, 0);

@@ -41,7 +41,7 @@ public class CardViewItem extends LinearLayout {
         mTextRight = (TextView) findViewById(R.id.text_view_card_item_right);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CardViewItem);
-        mText.setText(a.getString(0)); // card item title
+        mText.setText(a.getString(R.styleable.CardViewItem_cardItemTitle));
         a.recycle();
     }
 

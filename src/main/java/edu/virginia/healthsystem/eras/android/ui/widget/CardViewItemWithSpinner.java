@@ -55,9 +55,9 @@ public class CardViewItemWithSpinner extends LinearLayout {
             }
         });
 
-        // Index 0 is the title; when absent, getString returns null and the title shows empty.
+        // When absent, getString returns null and the title shows empty.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CardViewItemWithSpinner);
-        String title = a.getString(0); // card item title
+        String title = a.getString(R.styleable.CardViewItemWithSpinner_cardItemTitle);
         a.recycle();
 
         mText.setText(title);

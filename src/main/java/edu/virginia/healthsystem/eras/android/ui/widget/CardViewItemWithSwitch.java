@@ -45,7 +45,7 @@ public class CardViewItemWithSwitch extends LinearLayout {
         mSwitch = (SwitchCompat) findViewById(R.id.switch_card_item);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CardViewItem);
-        mText.setText(a.getString(0)); // card item title
+        mText.setText(a.getString(R.styleable.CardViewItem_cardItemTitle));
         a.recycle();
 
         setOnClickListener(new OnClickListener() {

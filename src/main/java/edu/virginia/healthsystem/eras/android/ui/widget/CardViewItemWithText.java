@@ -60,20 +60,18 @@ public class CardViewItemWithText extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CardViewItemWithText);
 
         // Set the primary text
-        int text1ResId = a.getResourceId(0, -1);
-        // -1 marks an absent attribute; indices are 0 primary text, 1 secondary text, 2 clickable
-        // flag, 3 link.
+        int text1ResId = a.getResourceId(R.styleable.CardViewItemWithText_cardItemText1, -1);
+        // -1 marks an absent attribute.
         if (text1ResId != -1) this.textView1.setText(text1ResId);
 
         // Set the secondary text
-        int text2ResId = a.getResourceId(1, -1);
+        int text2ResId = a.getResourceId(R.styleable.CardViewItemWithText_cardItemText2, -1);
         if (text2ResId != -1) this.textView2.setText(text2ResId);
 
         // Read the link for the primary text if the item is clickable
-        if (a.getBoolean(2, false)) {
-            // The link at index 3 is read only when the clickable flag at index 2 is true. A missing
-            // link reads as null.
-            textView1Uri = a.getString(3);
+        if (a.getBoolean(R.styleable.CardViewItemWithText_cardItemClickable, false)) {
+            // The link is read only when the item is clickable. A missing link reads as null.
+            textView1Uri = a.getString(R.styleable.CardViewItemWithText_cardItemText1Uri);
             if (textView1Uri == null) {
                 throw new UnsupportedOperationException("Must provide cardItemText1Uri if setting to clickable");
             }
