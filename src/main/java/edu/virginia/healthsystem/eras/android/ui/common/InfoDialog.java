@@ -73,7 +73,6 @@ public class InfoDialog extends DialogFragment {
             builder.setNegativeButton(mNegativeButton, null);
         }
         // Create the AlertDialog
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 }

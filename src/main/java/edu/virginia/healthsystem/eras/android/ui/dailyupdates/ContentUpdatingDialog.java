@@ -39,8 +39,7 @@ public class ContentUpdatingDialog extends DialogFragment {
                 .setMessage(R.string.content_updating_dialog_message)
                 .setPositiveButton(android.R.string.ok, mOnClickListener)
                 .setNegativeButton(R.string.content_updating_dialog_negative, null);
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     private void setOnClickListener(DialogInterface.OnClickListener listener) {

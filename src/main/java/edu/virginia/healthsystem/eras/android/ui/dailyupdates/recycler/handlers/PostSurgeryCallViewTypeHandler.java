@@ -90,11 +90,10 @@ public class PostSurgeryCallViewTypeHandler extends BaseViewTypeHandler<Viewable
             AnchoredCheckbox.CheckListener checkBoxListener = new AnchoredCheckbox.CheckListener() {
                 @Override
                 public void onCheckChanged(View v, boolean isChecked) {
-                    AnchoredCheckbox checkBox = (AnchoredCheckbox) v;
                     // Each checkbox tag must be a numeric string giving that box's index, 0 to 4,
                     // in the checklist. Any other tag throws here. Every change saves the whole
                     // list.
-                    content.checklist.set(Integer.parseInt((String) checkBox.getTag()), isChecked);
+                    content.checklist.set(Integer.parseInt((String) v.getTag()), isChecked);
                     mDataStore.setPostSurgeryChecklist(content.checklist);
                 }
             };
@@ -111,7 +110,7 @@ public class PostSurgeryCallViewTypeHandler extends BaseViewTypeHandler<Viewable
                 public void onClick(View v) {
                     // The doctor and phone number are read when the button is clicked, not when
                     // the row is bound.
-                    NavUtils.toDialer(PostSurgeryCallViewHolder.this.itemView.getContext(), content.doctor.phoneNumber);
+                    NavUtils.toDialer(itemView.getContext(), content.doctor.phoneNumber);
                 }
             });
         }

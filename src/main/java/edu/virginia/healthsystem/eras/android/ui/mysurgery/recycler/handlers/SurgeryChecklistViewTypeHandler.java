@@ -123,10 +123,9 @@ public class SurgeryChecklistViewTypeHandler extends BaseViewTypeHandler<Viewabl
                     new AnchoredCheckbox.CheckListener() {
                 @Override
                 public void onCheckChanged(View v, boolean isChecked) {
-                    AnchoredCheckbox checkBox = (AnchoredCheckbox) v;
                     // Each checkbox tag must be a String holding its index, 0 to 7, matching its
                     // place in checklist; a non-numeric tag throws NumberFormatException.
-                    content.checklist.set(Integer.parseInt((String) checkBox.getTag()), isChecked);
+                    content.checklist.set(Integer.parseInt((String) v.getTag()), isChecked);
                     // The whole list is saved on every toggle, so the stored copy matches the
                     // latest change.
                     mDataStore.setSurgeryChecklist(content.checklist);
